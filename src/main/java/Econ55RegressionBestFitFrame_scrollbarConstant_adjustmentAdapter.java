@@ -1,0 +1,18 @@
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
+
+/**
+ * Forwards every constant scrollbar adjustment to the frame, which fires repeatedly while
+ * dragging.
+ */
+class Econ55RegressionBestFitFrame_scrollbarConstant_adjustmentAdapter implements AdjustmentListener {
+    private Econ55RegressionBestFitFrame adaptee;
+
+    Econ55RegressionBestFitFrame_scrollbarConstant_adjustmentAdapter(Econ55RegressionBestFitFrame adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void adjustmentValueChanged(AdjustmentEvent e) {
+        adaptee.scrollbarConstant_adjustmentValueChanged(e);
+    }
+}
