@@ -46,9 +46,10 @@ public class Econ55Lab extends Applet implements ActionListener {
 
 		try {
 			System.getProperty("User.dir");
-			// Reading user.name throws a SecurityException inside the applet sandbox, so the web
-			// location is used there instead.
-			strDirectory = "c:\\Documents and Settings\\" + System.getProperty("user.name") + "\\My Documents\\jbuilder\\javacode\\Econ55\\txt\\";
+			// The problems files ship in txt/ in the folder the program starts from. Reading user.dir
+			// throws a SecurityException inside the applet sandbox, so the web location is used there
+			// instead.
+			strDirectory = System.getProperty("user.dir") + java.io.File.separator + "txt" + java.io.File.separator;
 		} catch (Exception e) {
 			strDirectory = "http://labs.example/ec55/";
 		}
