@@ -251,9 +251,9 @@ public class Econ55RegressionBestFitFrame extends Frame {
 
   protected void nextProblemAndNewProblem() {
     ep.nextProblem();
-    newProblem();
     if ( ! buttonGo.getLabel().equals("Go") )
       setVisibles();
+    newProblem();
   }
 
   protected void nextProblemAndPreviousProblem() {
