@@ -21,9 +21,9 @@ class Econ55FStatisticSimulationThread extends Thread {
 
 	// instance variables - other
 
-	boolean bKeepThreadAlive;
-	boolean bOneRep;
-	boolean bContinuousReps;
+	volatile boolean bKeepThreadAlive;
+	volatile boolean bOneRep;
+	volatile boolean bContinuousReps;
 	int iRepsPerPrint;
 	int iReps;
 	int iRepsFStatisticAbove;

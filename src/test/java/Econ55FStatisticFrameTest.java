@@ -1,0 +1,45 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import telvilia.StatisticsUtility;
+
+public class Econ55FStatisticFrameTest {
+    @Test
+    public void repetitionsEstimateTheCoefficientsAndFollowTheFDistribution() throws Exception {
+        Econ55FStatisticFrame f = Labs.open(() -> new Econ55FStatisticFrame("txt/55-02-01-FStatistic.txt"));
+        try {
+            assertEquals("F-Statistic", f.getTitle());
+            assertTrue(f.checkboxPause.getState());
+            double[] dMeans = new double[3];
+            for (int iRep = 1; iRep <= 100; iRep++) {// paused: one repetition a click
+                Labs.press(f.buttonStartContinue);
+                int i = iRep;
+                Labs.waitFor("rep " + i, () -> Labs.number(f.labelRepetitions) == i);
+                String[] str = f.labelEstimateValuesUnr.getText().trim().split("\\s+");// Unr: b1 b2 b3 sum
+                for (int j = 0; j < 3; j++) dMeans[j] += Double.parseDouble(str[j + 1]) / 100;
+            }
+            assertEquals(1., dMeans[0], .15);
+            assertEquals(-.5, dMeans[1], .15);
+            assertEquals(-.5, dMeans[2], .15);
+
+            Labs.check(f.checkboxPause, false);// the coefficients sum to the restriction, .0
+            Labs.press(f.buttonStartContinue);
+            Labs.waitFor("50,000 reps", () -> Labs.number(f.labelRepetitions) >= 50000);
+            Labs.press(f.buttonStop);
+            double dTail = 100 * (1 - StatisticsUtility.fDistributionCumulative(4.49, 1, 16));
+            assertEquals(dTail, Labs.number(f.labelFStatisticAbovePercent), .7);
+
+            Labs.press(f.buttonNext);
+            assertFalse(f.checkboxPause.getState());
+            assertEquals("4.23", f.textFieldFValue.getText());
+            assertEquals(30, f.elListSampleSize.getInteger());
+            assertEquals(.5, f.elListCoef2.getDouble(), 0.);
+        } finally {
+            Labs.press(f.buttonStop);
+            f.dispose();
+        }
+    }
+}
