@@ -44,7 +44,10 @@ static int decimals(String[] strSpecs){
  * Selects by position, 0 being the minimum.
  */
 public void selectItem(int iIndex){
-    if(iIndex >= 0 && iIndex < list.getItemCount()) list.select(iIndex);
+    if(iIndex >= 0 && iIndex < list.getItemCount()){
+        list.select(iIndex);
+        list.makeVisible(iIndex);// a short list shows its selection
+    }
 }
 /**
  * Selects the item of this value; without one the selection stays.
