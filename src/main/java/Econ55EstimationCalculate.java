@@ -18,7 +18,7 @@ class Econ55EstimationCalculate extends Thread {
    double[] dValues;
    double dWeightsTotal, dFromValue, dToValue;
    int iFromToCount = 0;
-   boolean bContinue = true, bPause;
+   volatile boolean bContinue = true, bPause;
    int iReps = 0, iCum = 0;
    double dEstMeanSum = 0.0, dEstVarThisRep = 0.0,
          dSumOfSumSqrDevFromEstMean = 0.0, dSumOfSumSqrDevFromActMean = 0.0,

@@ -169,8 +169,6 @@ class Econ55RegressionInstrVarCalculate extends Thread {
     double dZZDevThisTrial, dXZDevThisTrial;
     for (int i = 0; i < iTrialsPerPrintTemp; i++) {
       iTrials++; //+1 more repetition
-      dZZDevThisTrial = 0.0;
-      dXZDevThisTrial = 0.0;
       double dCoefXonZThisTrial = 0.0;
       double dConstXonZThisTrial = 0.0;
       boolean bDataCheck = true;
@@ -180,6 +178,8 @@ class Econ55RegressionInstrVarCalculate extends Thread {
         dXMean = 0.0;
         dYMean = 0.0;
         dZMean = 0.0;
+        dZZDevThisTrial = 0.0;
+        dXZDevThisTrial = 0.0;
         // Each X sits at the middle of its interval: range 0 to 30 with 10 points gives 1.5, 4.5,
         // ..., 28.5.
         dTemp = dXMinimum + 0.5*dXInterval;//first value is always offset by 1/2 interval
