@@ -248,16 +248,17 @@ public class Econ55ErrorsFrame extends Frame {
     // The second entry is a variance, so "4" gives an SD of 2 and histogram axes of -8 to 8.
     dErrorTermSD=Math.sqrt(Double.valueOf(strLabSpecs[1]).doubleValue());
 
-    strLabSpecs=ep.getLabSpecsStringArray(4);
+    String[] strHeteroSpecs=strLabSpecs=ep.getLabSpecsStringArray(4);
     elHetero=new EconLabList(listHetero,strLabSpecs);
     strLabSpecs=ep.getLabSpecsStringArray(4);
     elRho=new EconLabList(listRho,strLabSpecs);
     strLabSpecs=ep.getLabSpecsStringArray(4);
     elXECorr=new EconLabList(listXECorr,strLabSpecs);
 
-    // strLabSpecs now holds the CorrX&E specs. For example, -0.5 and 0.3 give a factor of 1.0.
-    double dTemp1=Math.abs(Double.valueOf(strLabSpecs[0]).doubleValue());
-    double dTemp2=Math.abs(Double.valueOf(strLabSpecs[1]).doubleValue());
+    // From the Hetero specs, so the largest hetero scales the low and high x's errors by 1/2 and
+    // 3/2. For example, 0 and 1 give a factor of 2.
+    double dTemp1=Math.abs(Double.valueOf(strHeteroSpecs[0]).doubleValue());
+    double dTemp2=Math.abs(Double.valueOf(strHeteroSpecs[1]).doubleValue());
     dHeteroFactor=Math.max(dTemp1,dTemp2)*2;
   }
 
