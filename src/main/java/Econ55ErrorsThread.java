@@ -24,8 +24,8 @@ class Econ55ErrorsThread extends Thread {
    double[] dErrors;
    double dGraphMin, dGraphMax, dErrorDiffsSquared;
    double[] dErrorDiffsMeans = new double[2];
-   boolean bKeepThreadAlive = true;
-   boolean bOneRep, bContinuousReps;
+   volatile boolean bKeepThreadAlive = true;
+   volatile boolean bOneRep, bContinuousReps;
    int iRepsPerPrint, iReps = 0;
    Label labelRepetitions;
    Random ran = new Random();
