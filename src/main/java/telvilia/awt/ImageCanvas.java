@@ -3,6 +3,7 @@ package telvilia.awt;
 import java.awt.Canvas;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 
 /**
  * An offscreen image shown in place of a placeholder canvas, for callers that draw on it
@@ -16,6 +17,7 @@ public ImageCanvas(Canvas canvasPlaceholder){
         graphicsImage.setFont(canvasPlaceholder.getFont());
         fontMetricsImage = graphicsImage.getFontMetrics();
     }
+    ((Graphics2D)graphicsImage).setBackground(cBackground);// callers' clearRect clears to it
     bPaint = true;
 }
 /** The image's one Graphics, which callers keep for the whole run. */
