@@ -14,7 +14,7 @@ import java.util.Random;
  * hist is null, otherwise to a histogram of reds drawn.
  */
 class Econ55EventTreeCalculate extends Thread {
-    boolean bKeepThreadAlive, bOneRep, bContinuousReps;
+    volatile boolean bKeepThreadAlive, bOneRep, bContinuousReps;
     int iRepsPerPrint, iReps;
     Label labelRepetitions;
     TextArea textAreaReport;

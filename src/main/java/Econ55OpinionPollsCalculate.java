@@ -14,8 +14,8 @@ import java.util.Random;
 class Econ55OpinionPollsCalculate extends Thread
 {
   // Class Variables
-    boolean bKeepThreadAlive = true;           // class controller only
-    boolean bOneRep, bContinuousReps;          // class controller only
+    volatile boolean bKeepThreadAlive = true;  // class controller only
+    volatile boolean bOneRep, bContinuousReps; // class controller only
     int iRepsPerPrint;                         // number of repetitions per display
     int iReps = 0;                             // total number of reps
 

@@ -24,10 +24,10 @@ class Econ55RandomVariableCalculate extends Thread  {
 	int iTrialsPerPrint;
 	String strHistHeader = "Histogram of Numerical Values";
 
-	boolean bContinue = true;
+	volatile boolean bContinue = true;
 	boolean bDataAvailable = false;
 	int iValueMinimum, iValueMaximum;	double dValueMinimum;
-	boolean bPause;
+	volatile boolean bPause;
 
 	int iTrials = 0;
 	int iValue;
