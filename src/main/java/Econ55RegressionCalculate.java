@@ -20,7 +20,7 @@ class Econ55RegressionCalculate extends Thread {
 	 int iSampleSize, iEstimationProc;
 	 double dConstantActual, dCoefficientActual, dSEActual, 
 			dValuePerBar, dHistMean, dXMinimum, dXMaximum, dXFrom, dXTo;
-	 boolean bContinue = true, bPause;
+	 volatile boolean bContinue = true, bPause;
 	 int iTrials = 0, iCum = 0;
 	 double dHistSum = 0, dHistSquaredSum = 0, dSquaredErrorsAdjustedSum = 0.0;
      double dErrVarEstimateSum = 0.0;
