@@ -14,7 +14,7 @@ class Econ55RegressionInstrVblOmitCalculate extends Thread
    {   
    CanvasGraphHistogram hist;
    Thread threadHist; 
-   boolean bContinue = true, bPause, bOnlyX1;
+   volatile boolean bContinue = true, bPause, bOnlyX1;
    int iInstrVblOmitProc;
    int [] iCounts;
    int iTrials = 0, iSampleSize;

@@ -26,8 +26,8 @@ class Econ55RegressionOmitVarCalculate extends Thread {
   double dXMinimum;
   double dXMaximum;
   double [] dValues;
-  boolean bContinue = true;
-  boolean bPause;
+  volatile boolean bContinue = true;
+  volatile boolean bPause;
   boolean bInclude2;
   int iTrials = 0;
   double dEstimatedSum = 0.0;  // used to calculate mean coef 

@@ -16,8 +16,8 @@ class Econ55RegressionSimEquCalculate extends Thread {
   double dSupConst, dPSupCoef, dXSupCoef, dXSupVar, dSESup;
   double dValuePerBar, dHistMean, dXMinimum, dXMaximum;
   double[] dValues;
-  boolean bContinue = true;
-  boolean bPause;
+  volatile boolean bContinue = true;
+  volatile boolean bPause;
   boolean bDem;
   int iSimEquProc;
   int iTrials = 0;
