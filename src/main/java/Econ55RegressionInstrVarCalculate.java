@@ -25,8 +25,8 @@ class Econ55RegressionInstrVarCalculate extends Thread {
   double dHistMean;
   double dXMinimum = 0.0;
   double dXMaximum = 30.0;
-  boolean bContinue = true;
-  boolean bPause;
+  volatile boolean bContinue = true;
+  volatile boolean bPause;
   boolean bYonX;//if true, the estimates pertain to Y on X; else X on Z
   int iInstrVarProc;
   int iTrials = 0;
