@@ -14,7 +14,7 @@ public class Econ55EventTreeFrameTest {
             assertEquals("2", f.listNumberOfDraws.getSelectedItem());
             assertTrue(f.checkboxPause.getState());
             Labs.press(f.buttonStartContinue);
-            Labs.waitFor("one pair", () -> f.textAreaReport.getText().startsWith("Rep 1:"));
+            Labs.waitFor("one pair", () -> f.textAreaReport.getText().startsWith("Rep 1:") && !f.threadCal.bOneRep);
             Labs.press(f.buttonStartContinue);// Continue draws one more pair
             Labs.waitFor("a second pair", () -> f.textAreaReport.getText().contains("Rep 2:"));
             Labs.press(f.buttonStop);

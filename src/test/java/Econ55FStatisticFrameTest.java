@@ -17,7 +17,7 @@ public class Econ55FStatisticFrameTest {
             for (int iRep = 1; iRep <= 100; iRep++) {// paused: one repetition a click
                 Labs.press(f.buttonStartContinue);
                 int i = iRep;
-                Labs.waitFor("rep " + i, () -> Labs.number(f.labelRepetitions) == i);
+                Labs.waitFor("rep " + i, () -> Labs.number(f.labelRepetitions) == i && !f.threadCal.bOneRep);
                 String[] str = f.labelEstimateValuesUnr.getText().trim().split("\\s+");// Unr: b1 b2 b3 sum
                 for (int j = 0; j < 3; j++) dMeans[j] += Double.parseDouble(str[j + 1]) / 100;
             }

@@ -23,7 +23,7 @@ public class Econ55OpinionPollsFrameTest {
             assertEquals("Opinion Polls", f.getTitle());
             assertTrue(f.checkboxPause.getState());
             Labs.press(f.buttonStartContinue);
-            Labs.waitFor("one poll", () -> f.labelRepetitions.getText().startsWith("Repetition: 1 "));
+            Labs.waitFor("one poll", () -> f.labelRepetitions.getText().startsWith("Repetition: 1 ") && !f.threadCal.bOneRep);
             Labs.press(f.buttonStartContinue);// Continue polls once more
             Labs.waitFor("a second poll", () -> f.labelRepetitions.getText().startsWith("Repetition: 2 "));
             Labs.press(f.buttonStop);
