@@ -31,11 +31,17 @@ public void plotXYAxesAndLabels(double dXMinimum, double dYMinimum, double dXMax
     drawLine(iBorderLeft, iYAxis, convertXToPixels(dXAxisMaximum), iYAxis);// X axis
     if(bXAxisLabels){
         int iYLabel = convertYToPixels(dYAxisMinimum) + iTicPixelLength;
+        // On a narrow graph only every iSkip-th multiple of the increment is labelled, so that
+        // labels keep apart.
+        int iSkip = 1;
+        while(iSkip*asX.getLabelIncrement()*dXScale < asX.getLabelPixelLength(fontMetricsImage) + 2*iBorder) iSkip++;
         for(int i=0; i<asX.getLabelTotalNumber(); i++){
             double dLabel = asX.getLabelMinimum() + i*asX.getLabelIncrement();
             int iXLabel = convertXToPixels(dLabel);
             drawLine(iXLabel, iYAxis - iTicPixelLength, iXLabel, iYAxis + iTicPixelLength);
-            drawString(encodeLabel(dLabel, asX.getLabelDecimals()), iXLabel, iYLabel, '_');
+            if(Math.round(dLabel/asX.getLabelIncrement()) % iSkip == 0){
+                drawString(encodeLabel(dLabel, asX.getLabelDecimals()), iXLabel, iYLabel, '_');
+            }
         }
     }
     if(strXName != null){// right justified in the bottom line
