@@ -365,6 +365,7 @@ public class Econ55FStatisticFrame extends Frame {
 
   protected void nextProblemAndNewProblem() {
     ep.nextProblem();
+    stopSimulation();
     newProblem();
   }
 
@@ -512,7 +513,7 @@ public class Econ55FStatisticFrame extends Frame {
       labelEstimateValuesUnr.setText("");
       labelEstimateValuesRes.setText("");
     }
-    // Stop or Previous can arrive when no thread exists.
+    // Stop, Next or Previous can arrive when no thread exists.
     if (threadCal != null)
       threadCal.stopThread();
     threadCal = null;

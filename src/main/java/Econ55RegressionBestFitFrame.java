@@ -258,6 +258,8 @@ public class Econ55RegressionBestFitFrame extends Frame {
 
   protected void nextProblemAndPreviousProblem() {
     ep.previousProblem();
+    if ( ! buttonGo.getLabel().equals("Go") )
+      setVisibles();
     newProblem();
   }
 

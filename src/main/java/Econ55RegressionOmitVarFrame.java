@@ -493,6 +493,7 @@ private void setEnableds(boolean b)
 protected void nextProblemAndNewProblem()
 	{
 	ep.nextProblem();
+	stopSimulation();
 	newProblem();
 	}
 /**
@@ -502,6 +503,7 @@ protected void nextProblemAndNewProblem()
 protected void nextProblemAndPreviousProblem()
 	{
 	ep.previousProblem();
+	stopSimulation();
 	newProblem();
 	}
 protected void setCoefficient2()
