@@ -269,7 +269,6 @@ public class Econ55ErrorsFrame extends Frame {
       bHetero=ep.getProbSpecsInteger()!=0;
       labelHetero.setVisible(bHetero);
       listHetero.setVisible(bHetero);
-      setupErrVar();
 
       bRho=ep.getProbSpecsInteger()!=0;
       labelRho.setVisible(bRho);
@@ -299,6 +298,7 @@ public class Econ55ErrorsFrame extends Frame {
       elErrorVar.selectItem(ep.getProbSpecsDouble());
 
       elHetero.selectItem(ep.getProbSpecsDouble());
+      setupErrVar();
 
       elRho.selectItem(ep.getProbSpecsDouble());
 

@@ -235,7 +235,7 @@ class Econ55ErrorsThread extends Thread {
       }
       double dCovariance = (dErrorDiffsSquared - dErrorDiffsMeans[0]
             * dErrorDiffsMeans[1] / iReps)
-            / iReps;
+            / (iReps * (dErrors.length - 1));
       labelCovariance.setText("Cov: " + FormattedOutput.encode(dCovariance, 1));
       graph.repaint();
       calculateAndDisplay();

@@ -382,13 +382,12 @@ class Econ55RegressionInstrVblOmitCalculate extends Thread
                if (dEstimateThis < dHistMean) 
                   ++iEstLessThanAct;
                
-               if (bPause)
-                  break;
-   
                   //********************************************
                   }  // if require data check and valid data.
             //********************************************
              }  // while (bDataCheck)
+         if (bPause)
+            break;
          //********************************************
 
          }   // for (int i = 0; i < iTrialsPerPrintTemp; ++i)

@@ -78,7 +78,8 @@ public class Econ55ErrorsFrameTest {
             assertTrue(f.listRho.isVisible() && !f.listHetero.isVisible());
             run(f);
             for (int i = 0; i < 3; i++) assertEquals(4., variance(f, i), .3);
-            assertTrue(Labs.number(f.labelCovariance) > 1.);
+            // mean product per pair: rho times the variance, scaled by 1/sqrt(1 + rho^2)
+            assertEquals(.6 * 4. / Math.sqrt(1.36), Labs.number(f.labelCovariance), .2);
             assertEquals(-8., f.graph.dXAxisMinimum, 0.);
             assertTrue(pixels(f.graph, Color.black) > 1000);// the axes alone are about 800
 

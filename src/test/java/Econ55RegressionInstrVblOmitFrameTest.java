@@ -39,7 +39,8 @@ public class Econ55RegressionInstrVblOmitFrameTest {
     /**
      * Problem 4 packs 1020 (Pause, Both Xs, Coef 2, OLS); its Corr X1&Z .2, X2&Z .2 and X1&X2 .6
      * sit at positions 0, 1 and 2 of their lists, which pick the betas the draws are made with.
-     * A paused run goes on after Pause is unticked and Continue pressed, and ends at Stop.
+     * A paused Start or Continue makes one repetition; the run goes on after Pause is unticked
+     * and Continue pressed, and ends at Stop.
      */
     @Test
     public void packedProblemDigitsBetaTableByListPositionAndPause() throws Exception {
@@ -54,8 +55,11 @@ public class Econ55RegressionInstrVblOmitFrameTest {
 
             Labs.press(f.buttonStartContinue);
             Econ55RegressionInstrVblOmitCalculate t = f.threadCal;
-            Labs.waitFor("a paused batch", () -> t.iTrials >= 1000);
+            Labs.waitFor("a paused step", () -> t.iTrials >= 1);
             Thread.sleep(1000);// the worker idles, paused
+            assertEquals(1, t.iTrials);
+            Labs.press(f.buttonStartContinue);
+            assertEquals(2, t.iTrials);
             Labs.check(f.checkboxPause, false);
             Labs.press(f.buttonStartContinue);// Continue runs on
             Labs.waitFor("repetitions", () -> t.iTrials >= 3000);
