@@ -181,6 +181,10 @@ public class Econ55EventTreeFrame extends Frame {
 	Label labelEventTree = new Label();
 	
 	protected void exitFrame() {
+		if(threadCal != null) {
+			threadCal.stopThread();
+			threadCal = null;
+		}
 		setVisible(false);
 		dispose();
 	}

@@ -189,6 +189,9 @@ public void addNotify() {
 	
 	CheckboxGroup		checkboxReplacementGroup = new CheckboxGroup();
 protected void exitFrame() {
+	if (threadCal != null)
+		threadCal.stopThread();
+	threadCal = null;
 	setVisible(false);
 	dispose();
 
