@@ -12,12 +12,14 @@ class Econ55MontyHallThread extends Thread
 	{
 	boolean		bKeepThreadAlive = true;		// Keeps thread running.
 	boolean 	bOneRep, bContinuousReps;				// One rep at a time if true (paused).
-	int		iRepsPerPrint, iReps = 0;		// Number of reps per output.
+	int		iRepsPerPrint;		// Number of reps per output.
+	long	iReps = 0;
 	Label	  labelRepetitions;
 	TextArea textArea;
 	Random			ran = new Random();
 
-	int			iSuccessNoSwitch = 0, iSuccessSwitch = 0;
+	long		iSuccessNoSwitch = 0;
+	int			iSuccessSwitch = 0;
 	Label			labelNoSwitchValue, labelSwitchValue;
 	int 			iChoice, iPrize, iOpen;
 
@@ -42,7 +44,7 @@ class Econ55MontyHallThread extends Thread
 			// Continuous mode tops up to the next multiple of iRepsPerPrint. Example: with 1000,
 			// after 3 single reps it runs 997. Each batch is 1 to iRepsPerPrint reps.
 			if (bContinuousReps) 
-				makeAndDisplayData(iRepsPerPrint - iReps % iRepsPerPrint);
+				makeAndDisplayData((int) (iRepsPerPrint - iReps % iRepsPerPrint));
 			else if (bOneRep) 
 				{
 				makeAndDisplayData(1);
@@ -97,7 +99,7 @@ class Econ55MontyHallThread extends Thread
 	
 	private void calculateAndDisplay() 
 		{
-		String strReps = Integer.toString(iReps);
+		String strReps = Long.toString(iReps);
 		labelRepetitions.setText("Reps=" + FormattedOutput.insertCommas(strReps));
 		double dSuccessNoSwitch = (double) iSuccessNoSwitch / iReps;
 

@@ -44,13 +44,13 @@ public void setPaint(){
     bPaint = true;
 }
 /**
- * @return false once a further iTrialsPerPrint trials could overflow a bar's count.
+ * @return false once a further iTrialsPerPrint trials could take the total of the bars past
+ * Integer.MAX_VALUE/2, so that the caller's count of trials, about that total, cannot wrap.
  */
 public boolean continueOK(int iTrialsPerPrint){
-    for(int i=0; i<iCounts.length; i++){
-        if(iCounts[i] > Integer.MAX_VALUE/2 - iTrialsPerPrint) return false;
-    }
-    return true;
+    long lTotal = 0;
+    for(int i=0; i<iCounts.length; i++) lTotal += iCounts[i];
+    return lTotal <= Integer.MAX_VALUE/2 - iTrialsPerPrint;
 }
 public void setHeader(String strHeader){
     this.strHeader = strHeader;

@@ -2,8 +2,10 @@ package telvilia.awt;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Canvas;
 import java.awt.Color;
@@ -45,6 +47,27 @@ public class CanvasGraphHistogramTest {
             assertNull(h.strFooters[1][0]);
             assertEquals(4, h.strFooters[1].length);
             assertEquals(-1, h.iColorFromBar);
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test
+    public void continueOKRefusesOnceTheTotalOfTheBarsNearsTheBound() {
+        Frame f = new Frame();
+        f.setLayout(null);
+        Canvas c = new Canvas();
+        c.setBounds(0, 0, 200, 100);
+        f.add(c);
+        f.addNotify();
+        try {
+            CanvasGraphHistogram h = new CanvasGraphHistogram(c, 1, 2);
+            int[] iCounts = h.setNumberOfBars(4);
+            iCounts[0] = iCounts[3] = 5;
+            assertTrue(h.continueOK(1000));
+            // each bar is well under the bound, but their total passes it
+            iCounts[0] = iCounts[1] = iCounts[2] = iCounts[3] = Integer.MAX_VALUE / 6;
+            assertFalse(h.continueOK(1000));
         } finally {
             f.dispose();
         }
