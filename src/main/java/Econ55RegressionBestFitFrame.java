@@ -540,7 +540,13 @@ public class Econ55RegressionBestFitFrame extends Frame {
       // setVisibles(true) must come first: it reads the checkboxes into bConstantOnly and bOLS,
       // which setupScrollbars and graphIt depend on.
       setVisibles( true );
-      getData();
+      try {
+        getData();
+      } catch ( Exception e ) {
+        // No data, or a line with fewer than two numbers: back to data entry to mend it.
+        setVisibles( false );
+        return;
+      }
 			// setupScrollbars ends by calling getValues, which already graphs and writes; the next
 			// two calls repeat that.
 			setupScrollbars();

@@ -152,7 +152,7 @@ class Econ55RegressionInstrVarCalculate extends Thread {
  * X on Z (instrumental variable) is used to generate tildeX, which is used instead of x
  * in the Y on X regression.
  */
-  private void makeAndDisplayData() {
+  private synchronized void makeAndDisplayData() {
     // When the histogram reports it cannot go on, the run loop ends.
     if (! hist.continueOK(iTrialsPerPrint)) {
       bContinue = false;

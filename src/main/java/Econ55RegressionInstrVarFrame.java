@@ -389,7 +389,7 @@ public class Econ55RegressionInstrVarFrame extends Frame {
     double dValuePerBar = 0;
     hist.clearFooter();
     // Find standard deviation
-    double dXMean = .5* (iListXMaxima[1]-iListXMinima[0]);
+    double dXMean = .5* (iListXMaxima[1]+iListXMinima[0]);
     double dXSumSqrDev = .5*iListSamples[0]*(dXMean-iListXMinima[0])*(dXMean-iListXMinima[0]);
     double dSDMaximum = iListVarErrYonX[1]/dXSumSqrDev;
     // For X on Z, the width is one tenth of the second X on Z error variance instead.

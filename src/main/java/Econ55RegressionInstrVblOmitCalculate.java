@@ -190,7 +190,7 @@ class Econ55RegressionInstrVblOmitCalculate extends Thread
     * Scratch for one observation: index 0 is Z, 1 is X1, 2 is X2.
     */
    double [] dRanVbls = new double[3]; 
-   private void makeAndDisplayData()
+   private synchronized void makeAndDisplayData()
       {
       if (!hist.continueOK(iTrialsPerPrint))
          { bContinue = false; return; }    // user wants to stop

@@ -148,7 +148,7 @@ class Econ55RegressionOmitVarCalculate extends Thread {
     }
   }
 
-  private void makeAndDisplayData() {
+  private synchronized void makeAndDisplayData() {
 
     // A refusal here also ends the run loop.
     if (!hist.continueOK(iTrialsPerPrint)) {
@@ -240,9 +240,9 @@ class Econ55RegressionOmitVarCalculate extends Thread {
            FormattedOutput.insertCommas(Integer.toString(iTrials)));
     double dTrials = (double) iTrials;
     double dEstimateAverage = dEstimatedSum / dTrials;
-    labelHistMean.setText(FormattedOutput.encode(dEstimateAverage,1));
+    labelHistMean.setText(FormattedOutput.encode(dEstimateAverage,iDecimals));
     double dVar = (dEstimatedSquaredSum / dTrials) - (dEstimateAverage * dEstimateAverage);
-    labelHistVar.setText(FormattedOutput.encode(dVar,1));
+    labelHistVar.setText(FormattedOutput.encode(dVar,iDecimals));
     double dEstsBelowActual = 100.0 * (double) iEstsBelowActual / (double) iTrials;
     labelEstsBelowActual.setText("Ests Below Actual: " + FormattedOutput.encode(dEstsBelowActual, 1) + "%");
     labelEstsAboveActual.setText("Ests Above Actual: " + FormattedOutput.encode(100.0-dEstsBelowActual, 1) + "%");

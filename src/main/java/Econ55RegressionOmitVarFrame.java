@@ -373,8 +373,8 @@ protected void startSimulation()
 	hist.clearFooter();
 	// Example: iListXMinima[0] = 0, iListXMaxima[1] = 10 and iListSamples[0] = 10 give dXMean 5
 	// and dXSumSqrDev 0.5*10*25 = 125. Then iListVarErrors[1] = 250 gives dVarMaximum 2. If the
-	// minimum equals dXMean, the sum is 0 and the division is not finite.
-	double dXMean = (iListXMaxima[1] - iListXMinima[0]) * 0.5;
+	// minimum equals the maximum, the sum is 0 and the division is not finite.
+	double dXMean = (iListXMaxima[1] + iListXMinima[0]) * 0.5;
 	double dXSumSqrDev = 0.5 * iListSamples[0] * (dXMean - iListXMinima[0])*(dXMean - iListXMinima[0]);
 	double dVarMaximum = iListVarErrors[1] / dXSumSqrDev;
 	double dHistMean = 0.0;

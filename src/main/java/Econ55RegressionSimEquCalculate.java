@@ -134,7 +134,7 @@ class Econ55RegressionSimEquCalculate extends Thread {
     labelEstValue.setVisible(bPause);
     }
 
-  private void makeAndDisplayData() {
+  private synchronized void makeAndDisplayData() {
     int i, iIndex, j, iTrialsPerPrintTemp;
     double dDemError, dEstimateThis;
 
@@ -183,6 +183,8 @@ class Econ55RegressionSimEquCalculate extends Thread {
           }
         regcal = new RegressionCalculate(dPValue,dExplanatoryValue);
         double[] dCoefs = regcal.getCoefficients();
+        // A singular first stage gives no fitted price; like a null result below, it is no trial.
+        if(dCoefs==null) continue;
         for(j=0; j<iSampleSize; j++) {
           dExplanatoryValue[j][0] = dCoefs[2] + dCoefs[0]*dXDemValue[j] + dCoefs[1]*dXSupValue[j];
           if(bDem)

@@ -25,6 +25,11 @@ public class Econ55RegressionBestFitFrameTest {
             assertTrue(f.textAreaInput.isEditable() && f.checkboxML.isVisible());
             assertTrue(f.checkboxConstantOnly.isVisible() && f.checkboxConstantOnly.isEnabled());
             assertFalse(f.graph.isVisible() || f.scrollbarCoefficient.isVisible());
+
+            Labs.run(() -> f.textAreaInput.setText("2 3\n4\n6 7\n"));// a line with one number: Go keeps the data entry
+            Labs.press(f.buttonGo);
+            assertEquals("Go", f.buttonGo.getLabel());
+            assertTrue(f.textAreaInput.isVisible() && !f.graph.isVisible() && !f.textAreaOutput.isVisible());
         } finally {
             f.dispose();
         }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.Label;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -86,6 +90,63 @@ public class Econ55RegressionInstrVarFrameTest {
             assertEquals("2.0", labelMean.getText());
             assertEquals(1, iCounts[20]);// the bar of 2
         } finally {
+            frame.dispose();
+        }
+    }
+
+    @Test
+    public void aNonzeroXMinimumStillSpreadsTheHistogram() throws Exception {
+        File file = File.createTempFile("instrvar", ".txt");
+        file.deleteOnExit();
+        String str = new String(Files.readAllBytes(Paths.get("txt/55-04-03-InstrVar.txt")));
+        Files.write(file.toPath(), str.replace("\n0 10 5 0\n", "\n10 20 5 10\n").getBytes());// X minima from 10, maxima to 30
+        Econ55RegressionInstrVarFrame f = Labs.open(() -> new Econ55RegressionInstrVarFrame(file.getPath()));
+        try {
+            Labs.check(f.checkboxPause, false);
+            Labs.press(f.buttonStartContinue);
+            stopAfterReps(f);
+            assertTrue(Arrays.stream(f.iCounts).filter(i -> i > 0).count() > 10);// not one bar in the middle
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test
+    public void aPausedStepWaitsUntilTheWorkersTrialIsDone() throws Exception {
+        Frame frame = new Frame();
+        frame.setLayout(null);
+        Canvas c = new Canvas();
+        c.setBounds(0, 0, 200, 100);
+        frame.add(c);
+        frame.addNotify();
+        Label labelReps = new Label(), labelMean = new Label(), labelVar = new Label();
+        CanvasGraphHistogram hist = new CanvasGraphHistogram(c, 1, 1);
+        int[] iCounts = hist.setNumberOfBars(40);
+        // Y = 6 + 2X without error, unpaused: every estimate is 2
+        Econ55RegressionInstrVarCalculate t = new Econ55RegressionInstrVarCalculate(hist, iCounts, 1000,
+            6., 2., 0., 5., 1., 0., .01, 10, 2., .1, 3, 1, false, true, 0, 0., labelReps, labelMean, labelVar);
+        CountDownLatch drawing = new CountDownLatch(1);
+        t.ran = new Random() {
+            public double nextGaussian() {
+                if (Thread.currentThread() == t && drawing.getCount() > 0) {
+                    drawing.countDown();
+                    try {
+                        Thread.sleep(1000);// the worker in the midst of its first trial
+                    } catch (InterruptedException e) {
+                    }
+                }
+                return 0.;
+            }
+        };
+        try {
+            t.start();
+            drawing.await();
+            t.restart(true);// Pause ticked and Continue pressed
+            assertEquals("Repetition: 2", labelReps.getText());
+            assertEquals("2.0", labelMean.getText());
+        } finally {
+            t.stopThread();
+            t.join(10000);
             frame.dispose();
         }
     }

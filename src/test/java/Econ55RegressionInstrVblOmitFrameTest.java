@@ -2,7 +2,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Canvas;
+import java.awt.Frame;
+import java.awt.Label;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+
+import telvilia.awt.CanvasGraphHistogram;
 
 public class Econ55RegressionInstrVblOmitFrameTest {
     static Econ55RegressionInstrVblOmitFrame open() throws Exception {
@@ -75,6 +83,49 @@ public class Econ55RegressionInstrVblOmitFrameTest {
         } finally {
             Labs.press(f.buttonStop);
             f.dispose();
+        }
+    }
+
+    @Test
+    public void aPausedStepWaitsUntilTheWorkersTrialIsDone() throws Exception {
+        Frame frame = new Frame();
+        frame.setLayout(null);
+        Canvas c = new Canvas();
+        c.setBounds(0, 0, 200, 100);
+        frame.add(c);
+        frame.addNotify();
+        Label labelReps = new Label(), labelMean = new Label(), labelVar = new Label(), labelBelow = new Label(), labelAbove = new Label();
+        CanvasGraphHistogram hist = new CanvasGraphHistogram(c, 1, 1);
+        int[] iCounts = hist.setNumberOfBars(40);
+        // Y = 1 + X1 without error nor measurement error, OLS, unpaused: every estimate is 1
+        Econ55RegressionInstrVblOmitCalculate t = new Econ55RegressionInstrVblOmitCalculate(hist, iCounts, 1000, false, false,
+            1., 1., 1., 0., .3, .3, .5, new double[2], 10., 10, 1., .1, 1, true, false, 0,
+            labelReps, labelMean, labelVar, labelBelow, labelAbove);
+        CountDownLatch drawing = new CountDownLatch(1);
+        t.ran = new Random() {
+            int iCall = 0;
+
+            public double nextGaussian() {
+                if (Thread.currentThread() == t && drawing.getCount() > 0) {
+                    drawing.countDown();
+                    try {
+                        Thread.sleep(1000);// the worker in the midst of its first trial
+                    } catch (InterruptedException e) {
+                    }
+                }
+                return Math.sin(++iCall);
+            }
+        };
+        try {
+            t.start();
+            drawing.await();
+            t.restart(true);// Pause ticked and Continue pressed
+            assertEquals("Repetition: 2", labelReps.getText());
+            assertEquals(1., Labs.number(labelMean), 1e-9);
+        } finally {
+            t.stopThread();
+            t.join(10000);
+            frame.dispose();
         }
     }
 }

@@ -2,7 +2,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Canvas;
+import java.awt.Frame;
+import java.awt.Label;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+
+import telvilia.awt.CanvasGraphHistogram;
 
 public class Econ55RegressionOmitVarFrameTest {
     /**
@@ -61,6 +73,64 @@ public class Econ55RegressionOmitVarFrameTest {
         } finally {
             Labs.press(f.buttonStop);
             f.dispose();
+        }
+    }
+
+    @Test
+    public void aNonzeroXMinimumStillSpreadsTheHistogram() throws Exception {
+        File file = File.createTempFile("omitvar", ".txt");
+        file.deleteOnExit();
+        String str = new String(Files.readAllBytes(Paths.get("txt/55-02-02-OmittedVbls.txt")));
+        Files.write(file.toPath(), str.replace("\n0 0 1 0\n10 10 1 10\n", "\n10 10 1 10\n30 30 1 30\n").getBytes());// x from 10 to 30
+        Econ55RegressionOmitVarFrame f = Labs.open(() -> new Econ55RegressionOmitVarFrame(file.getPath()));
+        try {
+            assertEquals(2, run(f)[0], .2);
+            assertTrue(Arrays.stream(f.iCounts).filter(i -> i > 0).count() > 10);// not one bar in the middle
+        } finally {
+            Labs.press(f.buttonStop);
+            f.dispose();
+        }
+    }
+
+    @Test
+    public void aPausedStepWaitsUntilTheWorkersTrialIsDone() throws Exception {
+        Frame frame = new Frame();
+        frame.setLayout(null);
+        Canvas c = new Canvas();
+        c.setBounds(0, 0, 200, 100);
+        frame.add(c);
+        frame.addNotify();
+        Label labelReps = new Label(), labelMean = new Label(), labelVar = new Label(), labelBelow = new Label(), labelAbove = new Label();
+        CanvasGraphHistogram hist = new CanvasGraphHistogram(c, 1, 1);
+        int[] iCounts = hist.setNumberOfBars(40);
+        // Y = 10 + 2 x1 + 2 x2 without error, both x's, unpaused: every Coef 1 estimate is 2
+        Econ55RegressionOmitVarCalculate t = new Econ55RegressionOmitVarCalculate(hist, iCounts, 1000, 10., 2., 2., .6, 0.,
+            0., 10., 10., 10, 2., .1, 3, false, true, 1, labelReps, labelMean, labelVar, labelBelow, labelAbove);
+        CountDownLatch drawing = new CountDownLatch(1);
+        t.ran = new Random() {
+            int iCall = 0;
+
+            public double nextGaussian() {
+                if (Thread.currentThread() == t && drawing.getCount() > 0) {
+                    drawing.countDown();
+                    try {
+                        Thread.sleep(1000);// the worker in the midst of its first trial
+                    } catch (InterruptedException e) {
+                    }
+                }
+                return Math.sin(++iCall);
+            }
+        };
+        try {
+            t.start();
+            drawing.await();
+            t.restart(true);// Pause ticked and Continue pressed
+            assertEquals("Repetition: 2", labelReps.getText());
+            assertEquals(2., Labs.number(labelMean), 1e-9);
+        } finally {
+            t.stopThread();
+            t.join(10000);
+            frame.dispose();
         }
     }
 }

@@ -2,7 +2,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Canvas;
+import java.awt.Frame;
+import java.awt.Label;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+
+import telvilia.awt.CanvasGraphHistogram;
 
 public class Econ55RegressionSimEquFrameTest {
     /**
@@ -42,6 +50,75 @@ public class Econ55RegressionSimEquFrameTest {
         } finally {
             Labs.press(f.buttonStop);
             f.dispose();
+        }
+    }
+
+    /**
+     * Demand Q = 10 - P + XDem, supply Q = 2 + P + XSup + e, 10 observations, Price Coefficients of
+     * demand by OLS (0) or 2SLS (1), with the given standard deviations of XDem and the demand error.
+     */
+    static Econ55RegressionSimEquCalculate worker(Frame frame, double dXSEDem, double dSEDem, boolean bPause, int iSimEquProc,
+                                                  Label labelReps, Label labelMean) {
+        Canvas c = new Canvas();
+        c.setBounds(0, 0, 200, 100);
+        frame.add(c);
+        frame.addNotify();
+        CanvasGraphHistogram hist = new CanvasGraphHistogram(c, 1, 1);
+        return new Econ55RegressionSimEquCalculate(hist, hist.setNumberOfBars(40), 1000, 10., -1., 1., dXSEDem, dSEDem,
+            2., 1., 1., 1., 1., 10, -1., .05, 3, 1, bPause, true, iSimEquProc, labelReps, labelMean, new Label(), new Label());
+    }
+
+    @Test
+    public void aPausedStepWaitsUntilTheWorkersTrialIsDone() throws Exception {
+        Frame frame = new Frame();
+        frame.setLayout(null);
+        Label labelReps = new Label(), labelMean = new Label();
+        // no demand error, OLS, unpaused: every estimate is -1
+        Econ55RegressionSimEquCalculate t = worker(frame, 1., 0., false, 0, labelReps, labelMean);
+        CountDownLatch drawing = new CountDownLatch(1);
+        t.ran = new Random() {
+            int iCall = 0;
+
+            public double nextGaussian() {
+                if (Thread.currentThread() == t && drawing.getCount() > 0) {
+                    drawing.countDown();
+                    try {
+                        Thread.sleep(1000);// the worker in the midst of its first trial
+                    } catch (InterruptedException e) {
+                    }
+                }
+                return Math.sin(++iCall);
+            }
+        };
+        try {
+            t.start();
+            drawing.await();
+            t.restart(true);// Pause ticked and Continue pressed
+            assertEquals("Repetition: 2", labelReps.getText());
+            assertEquals(-1., Labs.number(labelMean), 1e-9);
+        } finally {
+            t.stopThread();
+            t.join(10000);
+            frame.dispose();
+        }
+    }
+
+    @Test
+    public void aSingularFirstStageIsNoTrialAndTheRunGoesOn() throws Exception {
+        Frame frame = new Frame();
+        frame.setLayout(null);
+        Label labelReps = new Label(), labelMean = new Label();
+        // XDem's variance 0: the first stage's XDem column is all zeros
+        Econ55RegressionSimEquCalculate t = worker(frame, 0., 1., true, 1, labelReps, labelMean);
+        try {
+            t.start();
+            Labs.waitFor("a paused step", () -> !labelReps.getText().isEmpty() || !t.isAlive());
+            assertTrue(t.isAlive());
+            assertEquals("Repetition: 0", labelReps.getText());
+        } finally {
+            t.stopThread();
+            t.join(10000);
+            frame.dispose();
         }
     }
 }
