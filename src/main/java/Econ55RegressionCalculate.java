@@ -149,8 +149,9 @@ class Econ55RegressionCalculate extends Thread {
 			graph.setBackground(Color.white);
             dSampleSize  = (double) iSampleSize;
             // When true, the estimate comes straight from the sums below; otherwise data are
-            // transformed and passed to RegressionCalculate.
-            bNonadvancedOrOLS = iOption == 0 || iEstimationProc == 0;
+            // transformed and passed to RegressionCalculate. Error-variance estimates always come
+            // from the sums, since RegressionCalculate gives coefficients only.
+            bNonadvancedOrOLS = iOption == 0 || iEstimationProc == 0 || iEstimateType == 0;
  		    // Priority 4 is below Thread.NORM_PRIORITY (5).
  		    setPriority(4);
 	 } //constructor
@@ -186,7 +187,7 @@ class Econ55RegressionCalculate extends Thread {
     //This runs the trials up to the next print point (only one trial when paused)
     //and then updates the histogram and the statistics.
 
-	private void makeAndDisplayData() {
+	private synchronized void makeAndDisplayData() {
 		// The histogram decides whether another batch fits; when it refuses, the run loop ends.
 		if(!hist.continueOK(iTrialsPerPrint)) {
 		  	bContinue = false;
@@ -352,15 +353,17 @@ class Econ55RegressionCalculate extends Thread {
 					      dXMatrix[j][1] = dXValue[j] * dFactor;
 					   } //for j
 					}
-				   // By default Prais-Winsten uses the full scaled data. Otherwise it is replaced
-				   // by the shortened Cochrane-Orcutt data.
+				   // By default Prais-Winsten uses the full scaled data. For AR(1) without the first
+				   // observation it is replaced by the shortened Cochrane-Orcutt data.
 				   RegressionCalculate regcal = new RegressionCalculate(dYValue, dXMatrix, false);
-				   if (!bPraisWinsten)
+				   if (iOption == 1 && !bPraisWinsten)
 					  regcal = new RegressionCalculate(dYValueCochrane, dXMatrixCochrane, false);
 					double[] dCoefs = regcal.getCoefficients();
-				    // iTrials has already counted this trial, but the histogram and sums skip it.
-				    if (dCoefs == null)
-				       return;
+				    // iTrials has already counted this trial, so it is taken back and the batch goes on.
+				    if (dCoefs == null) {
+				       iTrials--;
+				       continue;
+				    }
 					// iEstimateType 1 selects the constant (index 0), and 2 selects the
 					// coefficient (index 1).
 					dEstimateThis = dCoefs[iEstimateType - 1];
@@ -388,9 +391,11 @@ class Econ55RegressionCalculate extends Thread {
 				}
 				else {
 					dErrVarEstimateSum += dEstimateThis;
-					// Error-variance mode bins every individual error around zero, n values per
-					// trial.
+					// Error-variance mode bins every individual error (or residual, as the header
+					// says) around zero, n values per trial.
 					for (int j = 0; j < iSampleSize; j++) {
+						if (!bUseActualMean)
+						   dErrors[j] = dYValue[j] - (dConstantThisTrial + dCoefficientThisTrial * dXValue[j]);
 						dHistSum += dErrors[j];
 						dHistSquaredSum += dErrors[j] * dErrors[j];
 						iIndex = (int) Math.round(dErrors[j] / dValuePerBar) + 
@@ -411,10 +416,12 @@ class Econ55RegressionCalculate extends Thread {
  		         else {
 					labelValueHeader.setText(strEstValueHeader + ": " + FormattedOutput.encode(dEstimateThis, 2));
 					// Per-trial estimate s² / Sxx for the slope, times sum x² / n for the
-					// constant.
-					dVarThis = dSqrErrorsBasedOnEstimatedThisTrial / (iSampleSize - 2) / dXXDevThisTrial;
-					if (iEstimateType == 1)
-					   dVarThis *= dXXThisTrial / iSampleSize;
+					// constant. An advanced procedure has already set it from its standard error.
+					if (bNonadvancedOrOLS) {
+					   dVarThis = dSqrErrorsBasedOnEstimatedThisTrial / (iSampleSize - 2) / dXXDevThisTrial;
+					   if (iEstimateType == 1)
+					      dVarThis *= dXXThisTrial / iSampleSize;
+					}
 					labelSumSqrXDevAndSSE.setText("Sum Sqr XDev: " + FormattedOutput.encode(dXXDevThisTrial, 1));
 					labelSSR.setText("SSR: " + FormattedOutput.encode(dSqrErrorsBasedOnEstimatedThisTrial, 1));
 					labelVarianceHeader.setText(strEstVarHeader + ": " + FormattedOutput.encode(dVarThis, 2));
@@ -479,8 +486,10 @@ class Econ55RegressionCalculate extends Thread {
                      double dMaximum = Double.MIN_VALUE;
                      double dMinimum = Double.MAX_VALUE;
                      for (int j = 0; j < iSampleSize; j++) {
-				        dErrors[j] = dYValue[j] -
-				           (dConstantActual + dCoefficientActual * dXValue[j]);
+				        // GLS has transformed y in place; dErrors still holds the drawn errors.
+				        if (bNonadvancedOrOLS)
+				           dErrors[j] = dYValue[j] -
+				              (dConstantActual + dCoefficientActual * dXValue[j]);
 				        dMaximum = Math.max(dMaximum, dErrors[j]);
 				        dMinimum = Math.min(dMinimum, dErrors[j]);
 			        }
@@ -496,8 +505,9 @@ class Econ55RegressionCalculate extends Thread {
 					 graph.setPointSize(1);				     
                      double dMaximum = 0;
                      for (int j = 0; j < iSampleSize; j++) {
-				        dErrors[j] = dYValue[j] -
-				           (dConstantActual + dCoefficientActual * dXValue[j]);
+				        if (bNonadvancedOrOLS)
+				           dErrors[j] = dYValue[j] -
+				              (dConstantActual + dCoefficientActual * dXValue[j]);
 				        dMaximum = Math.max(dMaximum, Math.abs(dErrors[j]));
 			        }
                      graph.plotXYAxesAndLabels(0, - dMaximum, dXRange, dMaximum);
@@ -541,7 +551,7 @@ class Econ55RegressionCalculate extends Thread {
 		   // In error mode the sums hold n values per trial, so they are scaled back by the sample
 		   // size.
 		   dHistMean /= dSampleSize;		   
-		   dHistVar = (dHistVar = dHistSquaredSum / dTrials - dHistMean * dHistMean) / dSampleSize;
+		   dHistVar = dHistSquaredSum / dTrials / dSampleSize - dHistMean * dHistMean;
 		}
 		String strMean = FormattedOutput.encode(dHistMean, 1);
 		if (strMean.equals("-.0"))  //avoid showing a negative zero

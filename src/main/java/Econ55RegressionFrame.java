@@ -897,7 +897,7 @@ public class Econ55RegressionFrame extends Frame {
          labelValueVariance.setText("");
       }
       else {
-         double dXMean = .5 * (iListXMaxima[1] - iListXMinima[0]);
+         double dXMean = .5 * (iListXMaxima[1] + iListXMinima[0]);
          double dXSumSqrDev = .5 * iListSamples[0] * (dXMean - iListXMinima[0]) *
             (dXMean - iListXMinima[0]);
          if (iEstimateType == 1) {
@@ -930,7 +930,8 @@ public class Econ55RegressionFrame extends Frame {
       if (labelFrom.isVisible()) {
          int iFromBar = (int) ( (dXFrom - dHistMean) / dValuePerBar) +
             iCounts.length / 2;
-         int iToBar = (int) ( (dXTo - dHistMean) / dValuePerBar) +
+         // Capped at the bar count first, so an open To bound does not overflow.
+         int iToBar = (int) Math.min( (dXTo - dHistMean) / dValuePerBar, iCounts.length) +
             iCounts.length / 2;
          hist.setColorMiddle(iFromBar, iToBar, Color.red);
       }

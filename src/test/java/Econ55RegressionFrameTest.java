@@ -39,6 +39,15 @@ public class Econ55RegressionFrameTest {
         return new double[] {Labs.number(f.labelValueMean), Labs.number(f.labelValueVariance)};
     }
 
+    /** A copy of a lab's problems file whose problem 1 has the given specs. */
+    static String copy(String strFile, String strSpecs) throws Exception {
+        File file = File.createTempFile("regression", ".txt");
+        file.deleteOnExit();
+        String str = new String(Files.readAllBytes(Paths.get("txt/55-" + strFile + ".txt")));
+        Files.write(file.toPath(), str.replaceFirst("#problem\n.*\n", "#problem\n" + strSpecs + "\n").getBytes());
+        return file.getPath();
+    }
+
     static void choose(Choice c, int i) throws Exception {
         Labs.run(() -> c.select(i));
         Labs.dispatch(c, new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, c.getItem(i), ItemEvent.SELECTED));
@@ -179,6 +188,8 @@ public class Econ55RegressionFrameTest {
             assertEquals("Heter", f.labelExtra0.getText());
             assertEquals(2., f.elListExtra0.getDouble(), 0.);
             glsBeatsOLS(f, .5);
+            sample(f);// GLS: the plotted errors are the drawn ones, of SD 22 x (x / 15)^2 at most 85
+            assertTrue(f.graph.dYAxisMaximum + "", f.graph.dYAxisMaximum < 2000);
         } finally {
             f.dispose();
         }
@@ -194,6 +205,36 @@ public class Econ55RegressionFrameTest {
             glsBeatsOLS(f, 1);
             assertTrue(f.checkboxErrorTerm.isVisible());// "1st Obs GLS", only under GLS
             Labs.check(f.checkboxErrorTerm, false);// drops the first observation
+            assertEquals(2., run(f, 20000)[0], .1);
+            sample(f);// the sample's coefficient variance estimate, from its GLS standard error
+            assertTrue(f.labelVarianceHeader.isVisible() && f.labelVarianceHeader.getText().startsWith("Coef Dist Var Est: "));
+            assertTrue(f.labelVarianceHeader.getText(), Labs.number(f.labelVarianceHeader) > 0);
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test
+    public void autocorrelationErrorHistogramRunsUnderGLS() throws Exception {
+        Econ55RegressionFrame f = open(copy("03-03-Autocorrelation", "3 -1 0 9 5 2 0 2 0 0"));// histogram of errors
+        try {
+            assertTrue(f.radioButtonError.getState());
+            choose(f.choiceEstimationProc, 1);
+            sample(f);
+            assertEquals("Error Terms", f.labelValueHeader.getText());
+            assertEquals(0., run(f, 2000)[0], 1.5);
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test
+    public void heteroskedasticityGLSRunsWithTheErrTermBoxCleared() throws Exception {
+        Econ55RegressionFrame f = open(copy("03-02-Heteroscedasticity", "17 0 2 9 5 2 0 2 -3 0"));// box shown checked
+        try {
+            assertTrue(f.checkboxErrorTerm.isVisible());
+            Labs.check(f.checkboxErrorTerm, false);
+            choose(f.choiceEstimationProc, 1);
             assertEquals(2., run(f, 20000)[0], .1);
         } finally {
             f.dispose();
