@@ -542,14 +542,15 @@ public class Econ55RegressionBestFitFrame extends Frame {
       setVisibles( true );
       try {
         getData();
-      } catch ( Exception e ) {
-        // No data, or a line with fewer than two numbers: back to data entry to mend it.
-        setVisibles( false );
-        return;
-      }
 			// setupScrollbars ends by calling getValues, which already graphs and writes; the next
 			// two calls repeat that.
 			setupScrollbars();
+      } catch ( Exception e ) {
+        // No data, a line with fewer than two numbers, or data that fit no line (one observation,
+        // or every x the same): back to data entry to mend it.
+        setVisibles( false );
+        return;
+      }
       graphIt();
       writeOutput();
 		} else {

@@ -30,6 +30,9 @@ public class Econ55RegressionBestFitFrameTest {
             Labs.press(f.buttonGo);
             assertEquals("Go", f.buttonGo.getLabel());
             assertTrue(f.textAreaInput.isVisible() && !f.graph.isVisible() && !f.textAreaOutput.isVisible());
+            Labs.run(() -> f.textAreaInput.setText("2 3\n2 7\n"));// every x the same: no line fits, Go keeps the data entry
+            Labs.press(f.buttonGo);
+            assertEquals("Go", f.buttonGo.getLabel());
         } finally {
             f.dispose();
         }
