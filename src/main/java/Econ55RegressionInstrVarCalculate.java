@@ -277,10 +277,10 @@ class Econ55RegressionInstrVarCalculate extends Thread {
     labelRepetitionHeader.setText("Repetition: " + FormattedOutput.insertCommas(Integer.toString(iTrials)));
     double dTrials = iTrials;
     double dEstimateAverage = dEstimatedSum/dTrials;
-    labelHistMean.setText(FormattedOutput.encode(dEstimateAverage, 1));
+    labelHistMean.setText(FormattedOutput.encode(dEstimateAverage, iDecimals));
     // Variance as mean of squares minus squared mean, divided by n rather than n-1.
     double dVar = dEstimatedSquaredSum/dTrials - dEstimateAverage*dEstimateAverage;
-    labelHistVar.setText(FormattedOutput.encode(dVar, 1));
+    labelHistVar.setText(FormattedOutput.encode(dVar, iDecimals));
   } //calculateStatistics() ends
 
   /**

@@ -412,12 +412,12 @@ class Econ55RegressionInstrVblOmitCalculate extends Thread
    
       double dEstimateAverage = dEstimatedSum / dTrials;
 
-      labelHistMean.setText(FormattedOutput.encode(dEstimateAverage, 2));
+      labelHistMean.setText(FormattedOutput.encode(dEstimateAverage, iDecimals));
 
       // Divides by n, not n-1: the mean of squares minus the squared mean.
       double dVar = (dEstimatedSquaredSum / dTrials) - 
          dEstimateAverage * dEstimateAverage;
-      labelHistVar.setText(FormattedOutput.encode(dVar, 1));
+      labelHistVar.setText(FormattedOutput.encode(dVar, iDecimals));
 
       double dEstLessThanAct = 100.0 * iEstLessThanAct / iTrials;
       labelEstLessThanAct.setText("Ests Below Act: " + 

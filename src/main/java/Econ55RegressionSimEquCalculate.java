@@ -235,10 +235,10 @@ class Econ55RegressionSimEquCalculate extends Thread {
     labelRepetitionHeader.setText("Repetition: "+
                                   FormattedOutput.insertCommas(Integer.toString(iTrials)));
     dEstimateAverage = dEstimatedSum/iTrials;
-    labelHistMean.setText(FormattedOutput.encode(dEstimateAverage,1));
+    labelHistMean.setText(FormattedOutput.encode(dEstimateAverage,iDecimals));
     // Variance as mean of squares minus squared mean.
     dVar = dEstimatedSquaredSum/iTrials - dEstimateAverage*dEstimateAverage;
-    labelHistSD.setText(FormattedOutput.encode(dVar,1));
+    labelHistSD.setText(FormattedOutput.encode(dVar,iDecimals));
     }
 
   public synchronized void stopThread() {

@@ -87,7 +87,7 @@ public class Econ55RegressionInstrVarFrameTest {
             };
             t.restart(true);// one rep
             assertEquals("Repetition: 1", labelReps.getText());
-            assertEquals("2.0", labelMean.getText());
+            assertEquals("2.000", labelMean.getText());
             assertEquals(1, iCounts[20]);// the bar of 2
         } finally {
             frame.dispose();
@@ -143,7 +143,7 @@ public class Econ55RegressionInstrVarFrameTest {
             drawing.await();
             t.restart(true);// Pause ticked and Continue pressed
             assertEquals("Repetition: 2", labelReps.getText());
-            assertEquals("2.0", labelMean.getText());
+            assertEquals("2.000", labelMean.getText());
         } finally {
             t.stopThread();
             t.join(10000);
