@@ -218,6 +218,8 @@ public class Econ55ErrorsFrame extends Frame {
   EconLabList elErrorVar,elRho,elHetero,elXECorr;
 
   protected void exitFrame() {
+    if (threadCal!=null) threadCal.stopThread();
+    threadCal=null;
     this.setVisible(false);
     this.dispose();
   }
@@ -291,8 +293,8 @@ public class Econ55ErrorsFrame extends Frame {
       graph.setVisible(bScatter);
       labelCovariance.setVisible(bScatter);
 
-      // Only an unpaused run is stopped here; a paused run keeps its thread.
-      if (!checkboxPause.getState()) stopSimulation();
+      // A run, paused or not, is stopped here, since its thread keeps the old problem's settings.
+      if (!checkboxPause.getState() || threadCal!=null) stopSimulation();
       checkboxPause.setState(ep.getProbSpecsInteger()!=0);
 
       elErrorVar.selectItem(ep.getProbSpecsDouble());

@@ -100,10 +100,10 @@ class Econ55ErrorsThread extends Thread {
             // (break up draws for other menu choices)
          }
          else if (bOneRep) {
-            makeAndDisplayData(1);
-            // Cleared after one rep, so the loop idles until runOneRep or runContinuousReps sets a
-            // flag again.
+            // Cleared before the rep, so a runOneRep call during it is kept; otherwise the loop
+            // idles until runOneRep or runContinuousReps sets a flag again.
             bOneRep = false;
+            makeAndDisplayData(1);
          }
       } // End of while loop.
    } // End of run().
@@ -196,8 +196,8 @@ class Econ55ErrorsThread extends Thread {
             graph.setForeground(Color.black);
             if (iObs != 0) {
                dErrorDiffsSquared += (dErrors[iObs - 1] * dErrors[iObs]);
-               dErrorDiffsMeans[0] = dErrors[iObs - 1];
-               dErrorDiffsMeans[1] = dErrors[iObs];
+               dErrorDiffsMeans[0] += dErrors[iObs - 1];
+               dErrorDiffsMeans[1] += dErrors[iObs];
             }
             dErrorLast = dErrors[iObs];
             dErrorsSum[iObs] += dErrors[iObs];
@@ -234,7 +234,7 @@ class Econ55ErrorsThread extends Thread {
          cHists[iObs].graphHistogram(iCounts_max);
       }
       double dCovariance = (dErrorDiffsSquared - dErrorDiffsMeans[0]
-            * dErrorDiffsMeans[1] / iReps)
+            * dErrorDiffsMeans[1] / (iReps * (dErrors.length - 1)))
             / (iReps * (dErrors.length - 1));
       labelCovariance.setText("Cov: " + FormattedOutput.encode(dCovariance, 1));
       graph.repaint();

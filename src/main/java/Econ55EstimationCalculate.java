@@ -114,8 +114,8 @@ class Econ55EstimationCalculate extends Thread {
    } // End run().
 
    /**
-    * Pausing draws one rep on the calling thread. Unpausing only restores the plain header and
-    * lets run resume drawing.
+    * Pausing draws one rep on the calling thread, after the batch the worker may be in. Unpausing
+    * only restores the plain header and lets run resume drawing.
     */
    public void restart(boolean bPause) {
       this.bPause = bPause;
@@ -128,7 +128,7 @@ class Econ55EstimationCalculate extends Thread {
       }
    } // End restart().
 
-   private void makeAndDisplayData() {
+   private synchronized void makeAndDisplayData() {
       // Once the histogram declines more reps, the thread stops for good.
       if (!hist.continueOK(iRepsPerPrint)) {
          bContinue = false;

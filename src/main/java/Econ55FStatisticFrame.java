@@ -418,7 +418,8 @@ public class Econ55FStatisticFrame extends Frame {
       buttonStartContinue.setVisible(false);
     }
     // ANDing with the current visibility can only hide a label, never reveal one the lab tier
-    // keeps hidden. During continuous runs the numeric labels stay hidden.
+    // keeps hidden. During continuous runs the numeric labels stay hidden; stopSimulation shows
+    // them again.
     labelEstimates.setVisible(bPause & labelEstimates.isVisible());
     labelEstimateValuesRes.setVisible(bPause & labelEstimateValuesRes.isVisible());
     labelEstimateValuesUnr.setVisible(bPause & labelEstimateValuesUnr.isVisible());
@@ -502,12 +503,19 @@ public class Econ55FStatisticFrame extends Frame {
   protected void stopSimulation() {
     setEnableds(true);
     checkboxPause.setEnabled(true);
+    // Shows again what a continuous run hid, as far as the lab tier shows it.
+    labelEstimates.setVisible(true);
+    labelEstimateValuesUnr.setVisible(true);
     if (iLabSpecsOption >= 1) {
       labelEstimateValuesUnr.setText("Unr:                          ");
       labelEstimateValuesRes.setText("Res:                          ");
       labelSSRR.setText("SSRR");
       labelSSRU.setText("SSRU");
       labelFStatistic.setText("F-Statistic");
+      labelEstimateValuesRes.setVisible(true);
+      labelSSRR.setVisible(true);
+      labelSSRU.setVisible(true);
+      labelFStatistic.setVisible(iLabSpecsOption >= 2);
     }
     else {
       labelEstimateValuesUnr.setText("");

@@ -144,9 +144,10 @@ class Econ55FStatisticSimulationThread extends Thread {
 				// must be positive.
 				makeAndDisplayData(iRepsPerPrint - iReps % iRepsPerPrint);
 			} else if (bOneRep) {
-				makeAndDisplayData(1);
-				// Cleared so single-step mode waits for the next runOneRep call.
+				// Cleared before the rep, so single-step mode waits for the next runOneRep call
+				// and keeps one made during the rep.
 				bOneRep = false;
+				makeAndDisplayData(1);
 			}
 		}
 	}
@@ -241,10 +242,10 @@ class Econ55FStatisticSimulationThread extends Thread {
 				dHistValue = dSum;
 			}
 
-			// The int cast truncates toward zero, so values up to one increment below
-			// dHistBarOffset also land in bin 0. For example, offset 0, increment 0.5 and value
-			// 1.3 give bin 2. Values past either end are not counted.
-			int iIndex = (int)((dHistValue - dHistBarOffset) / dHistBarIncrement);
+			// Rounded down, so values below dHistBarOffset give a negative bin. For example,
+			// offset 0, increment 0.5 and value 1.3 give bin 2. Values past either end are not
+			// counted.
+			int iIndex = (int)Math.floor((dHistValue - dHistBarOffset) / dHistBarIncrement);
 			if (iIndex >= 0 && iIndex < iHistCounts.length) {
 				iHistCounts[iIndex] += 1;
 			}

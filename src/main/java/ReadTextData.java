@@ -19,8 +19,9 @@ class ReadTextData {
         String strLine;
         Vector values = new Vector();
         
+        FileAsciiRead afr = null;
         try {
-            FileAsciiRead afr = new FileAsciiRead(strDataFileName);
+            afr = new FileAsciiRead(strDataFileName);
 
             // A line that does not parse ends the reading, and the values read before it are still
             // used.
@@ -28,11 +29,18 @@ class ReadTextData {
                 Double DoubleTemp = Double.valueOf(strLine);
                 values.addElement(DoubleTemp);
             }
-            afr.close();
 
         }
         catch (Exception e) {
             System.out.println(e.toString());
+        }
+        finally {
+            // Closed also when a line that does not parse ends the reading.
+            try {
+                if (afr != null) afr.close();
+            }
+            catch (Exception e) {
+            }
         }
 
         double dValuesSquared = 0;

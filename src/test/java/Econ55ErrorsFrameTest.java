@@ -78,7 +78,7 @@ public class Econ55ErrorsFrameTest {
             assertTrue(f.listRho.isVisible() && !f.listHetero.isVisible());
             run(f);
             for (int i = 0; i < 3; i++) assertEquals(4., variance(f, i), .3);
-            // mean product per pair: rho times the variance, scaled by 1/sqrt(1 + rho^2)
+            // covariance per pair: rho times the variance, scaled by 1/sqrt(1 + rho^2)
             assertEquals(.6 * 4. / Math.sqrt(1.36), Labs.number(f.labelCovariance), .2);
             assertEquals(-8., f.graph.dXAxisMinimum, 0.);
             assertTrue(pixels(f.graph, Color.black) > 1000);// the axes alone are about 800
@@ -86,6 +86,52 @@ public class Econ55ErrorsFrameTest {
             Labs.press(f.buttonNext);// CorrX&E .05: mean error -2, 0, 2 across the x bands
             run(f);
             for (int i = 0; i < 3; i++) assertEquals(2. * (i - 1), Labs.number(f.labelErrors[i]), .2);
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test
+    public void pausedStepsKeepEachClickAndCovarianceWhileNextAndQuitEndTheRun() throws Exception {
+        Econ55ErrorsFrame f = Labs.open(() -> new Econ55ErrorsFrame("txt/55-03-01-Errors.txt"));
+        try {
+            Labs.check(f.checkboxPause, true);
+            Labs.press(f.buttonStartContinue);// one rep of problem 1
+            Labs.waitFor("one rep", () -> f.labelRepetitions.getText().equals("Repetition: 1"));
+            Thread t1 = f.threadCal;
+            Labs.press(f.buttonNext);// the paused run holds problem 1's Heter and graph
+            t1.join(120000);
+            assertFalse(t1.isAlive());
+            assertEquals("Start", f.buttonStartContinue.getLabel());
+
+            Labs.check(f.checkboxPause, true);// rho .6: pairs (e1, e2) and (e2, e3)
+            Labs.press(f.buttonStartContinue);
+            Econ55ErrorsThread t = f.threadCal;
+            java.util.List<double[]> pairs = new java.util.ArrayList<>();
+            for (int iRep = 1; iRep <= 3; iRep++) {
+                String str = "Repetition: " + iRep;
+                Labs.waitFor("rep " + iRep, () -> f.labelRepetitions.getText().equals(str));
+                pairs.add(new double[] {t.dErrors[0], t.dErrors[1]});
+                pairs.add(new double[] {t.dErrors[1], t.dErrors[2]});
+                double dX = 0, dY = 0, dXY = 0;
+                for (double[] d : pairs) {
+                    dX += d[0] / pairs.size();
+                    dY += d[1] / pairs.size();
+                }
+                for (double[] d : pairs) dXY += (d[0] - dX) * (d[1] - dY) / pairs.size();
+                assertEquals(dXY, Labs.number(f.labelCovariance), .06);
+                if (iRep < 3) Labs.press(f.buttonStartContinue);
+            }
+            synchronized (f.labelRepetitions) {// rep 4 waits to show its count
+                Labs.press(f.buttonStartContinue);
+                Labs.waitFor("rep 4 under way", () -> t.getState() == Thread.State.BLOCKED);
+                Labs.press(f.buttonStartContinue);// a click during rep 4
+            }
+            Labs.waitFor("rep 5", () -> f.labelRepetitions.getText().equals("Repetition: 5"));
+
+            Labs.press(f.buttonQuit);
+            t.join(120000);
+            assertFalse(t.isAlive());
         } finally {
             f.dispose();
         }

@@ -101,4 +101,34 @@ public class Econ55EstimationFrameTest {
             f.dispose();
         }
     }
+
+    @Test
+    public void continueDuringTheWorkersSampleWaitsForIt() throws Exception {
+        Econ55EstimationFrame f = open();
+        try {
+            Thread[] edt = new Thread[1];
+            Labs.run(() -> edt[0] = Thread.currentThread());
+            Econ55EstimationCalculate t;
+            Thread continueClick = new Thread(() -> {
+                try {
+                    Labs.press(f.buttonStartContinue);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            synchronized (f.labelRepetitions) {// the worker's first sample waits to show its count
+                Labs.press(f.buttonStartContinue);// paused
+                t = f.threadCal;
+                Labs.waitFor("the first sample under way", () -> t.getState() == Thread.State.BLOCKED);
+                continueClick.start();
+                Labs.waitFor("Continue to wait", () -> edt[0].getState() == Thread.State.BLOCKED);
+                assertEquals(1, t.iReps);// Continue draws no sample while the worker's is open
+            }
+            continueClick.join(120000);
+            Labs.waitFor("two samples", () -> f.labelRepetitions.getText().equals("Repetitions=2"));
+            assertEquals(2, Arrays.stream(f.iCounts).sum());
+        } finally {
+            f.dispose();
+        }
+    }
 }

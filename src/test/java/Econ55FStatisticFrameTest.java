@@ -42,4 +42,36 @@ public class Econ55FStatisticFrameTest {
             f.dispose();
         }
     }
+
+    @Test
+    public void stopShowsTheEstimatesAgainAndAPausedStepAskedDuringARepIsKept() throws Exception {
+        Econ55FStatisticFrame f = Labs.open(() -> new Econ55FStatisticFrame("txt/55-02-01-FStatistic.txt"));
+        try {
+            Labs.check(f.checkboxPause, false);
+            Labs.press(f.buttonStartContinue);// continuous: the estimates are hidden
+            Labs.waitFor("1,000 reps", () -> Labs.number(f.labelRepetitions) >= 1000);
+            assertFalse(f.labelSSRR.isVisible());
+            Thread t0 = f.threadCal;
+            Labs.press(f.buttonStop);
+            t0.join(120000);// its last batch still counts and labels
+            assertTrue(f.labelSSRR.isVisible() && f.labelSSRU.isVisible() && f.labelFStatistic.isVisible());
+            assertTrue(f.labelEstimateValuesRes.isVisible() && f.labelEstimateValuesUnr.isVisible());
+
+            Labs.check(f.checkboxPause, true);
+            Labs.press(f.buttonStartContinue);
+            Labs.waitFor("rep 1", () -> f.labelRepetitions.getText().equals("Reps = 1"));
+            assertTrue(f.labelSSRR.isVisible() && f.labelFStatistic.isVisible() && f.labelEstimateValuesUnr.isVisible());
+            assertTrue(f.labelFStatistic.getText().startsWith("F-Statistic = "));
+            Econ55FStatisticSimulationThread t = f.threadCal;
+            synchronized (f.labelRepetitions) {// rep 2 waits to show its count
+                Labs.press(f.buttonStartContinue);
+                Labs.waitFor("rep 2 under way", () -> t.getState() == Thread.State.BLOCKED);
+                Labs.press(f.buttonStartContinue);// a click during rep 2
+            }
+            Labs.waitFor("rep 3", () -> f.labelRepetitions.getText().equals("Reps = 3"));
+        } finally {
+            Labs.press(f.buttonStop);
+            f.dispose();
+        }
+    }
 }
