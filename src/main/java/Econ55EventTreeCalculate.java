@@ -102,9 +102,9 @@ class Econ55EventTreeCalculate extends Thread {
             }
             else {
                 if (bOneRep) {
-                    makeAndDisplayData(1);
-                    // Cleared after the rep, so each runOneRep call yields exactly one rep.
+                    // Cleared before the rep, so a runOneRep call during it yields one more rep.
                     bOneRep = false;
+                    makeAndDisplayData(1);
                 }
             }
         }
@@ -185,7 +185,7 @@ class Econ55EventTreeCalculate extends Thread {
                 displayHistogram();
             }
             // Sequence text is kept only when stepping one rep at a time.
-            if (bOneRep) {
+            if (! bContinuousReps) {
                 textAreaReport.append(new StringBuffer().append(strTemp).append("\n").
                                       toString());
             }

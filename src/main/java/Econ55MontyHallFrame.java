@@ -461,10 +461,11 @@ private	void setPlayYourselfComponents(boolean b) {
 	Button	button1 = new Button(), button2 = new Button(), button3 = new Button();
 	
 	/**
-	 * Clicks after a round ends are ignored until Play resets iStep.
+	 * Clicks after a round ends are ignored until Play resets iStep, and so are clicks on the
+	 * curtain Monty opened.
 	 */
 	void button1_actionPerformed(ActionEvent e) {
-		if (iStep == 2)
+		if (iStep == 2 || iStep == 1 && iOpen == 0)
 			return;
 		iChoice = 0;
 		button1.setForeground(Color.RED);
@@ -474,7 +475,7 @@ private	void setPlayYourselfComponents(boolean b) {
 	}
 
 	void button2_actionPerformed(ActionEvent e) {
-		if (iStep == 2)
+		if (iStep == 2 || iStep == 1 && iOpen == 1)
 			return;
 		iChoice = 1;
 		button1.setForeground(Color.BLACK);
@@ -484,7 +485,7 @@ private	void setPlayYourselfComponents(boolean b) {
 	}
 
 	void button3_actionPerformed(ActionEvent e) {
-		if (iStep == 2)
+		if (iStep == 2 || iStep == 1 && iOpen == 2)
 			return;
 		iChoice = 2;
 		button1.setForeground(Color.BLACK);

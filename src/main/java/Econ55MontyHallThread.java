@@ -10,8 +10,8 @@ import java.util.Random;
  */
 class Econ55MontyHallThread extends Thread
 	{
-	boolean		bKeepThreadAlive = true;		// Keeps thread running.
-	boolean 	bOneRep, bContinuousReps;				// One rep at a time if true (paused).
+	volatile boolean	bKeepThreadAlive = true;		// Keeps thread running.
+	volatile boolean 	bOneRep, bContinuousReps;				// One rep at a time if true (paused).
 	int		iRepsPerPrint;		// Number of reps per output.
 	long	iReps = 0;
 	Label	  labelRepetitions;
@@ -47,8 +47,8 @@ class Econ55MontyHallThread extends Thread
 				makeAndDisplayData((int) (iRepsPerPrint - iReps % iRepsPerPrint));
 			else if (bOneRep) 
 				{
-				makeAndDisplayData(1);
 				bOneRep = false;
+				makeAndDisplayData(1);
 				}
 			}
 		}

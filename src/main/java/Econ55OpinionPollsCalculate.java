@@ -203,9 +203,9 @@ class Econ55OpinionPollsCalculate extends Thread
 
       else if (bOneRep)
       {
-        makeAndDisplayData(1);
-        // Cleared so the next rep happens only after another runOneRep() call.
+        // Cleared before the rep, so a runOneRep() call during it makes one more rep.
         bOneRep = false;
+        makeAndDisplayData(1);
       }
     }
   }
@@ -249,7 +249,7 @@ class Econ55OpinionPollsCalculate extends Thread
 
       String strRepetition = "Repetition: " + FormattedOutput.insertCommas(Integer.toString(iReps));
       // Per-sample detail is shown only in single-rep mode.
-      if (bOneRep)
+      if (!bContinuousReps)
       {
         strRepetition += "  " + iYeses;
         strRepetition += " for Clint";
@@ -258,7 +258,7 @@ class Econ55OpinionPollsCalculate extends Thread
 
         hist.clearHeader();
         String strIntro =  "Rep " + iReps + ": ";
-        if (bOneRep)
+        if (!bContinuousReps)
         {
           strIntro += iYeses;
           strIntro += " for Clint";

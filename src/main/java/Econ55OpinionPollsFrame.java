@@ -324,8 +324,7 @@ public class Econ55OpinionPollsFrame extends Frame {
 			bFromTo = iFromToSpecs != 0;
 			bFromToReset = iFromToSpecs == -1;
 		
-			// List.select fires no item event, so getTosses is called directly when the size
-			// matches.
+			// List.select fires no item event, so getTosses is called directly after it.
 			for (int i = 0; i < iListTosses.length; i++) {
 				if (iListTosses[i] == iSampleSize) {
 					listTosses.select(i);
@@ -335,6 +334,7 @@ public class Econ55OpinionPollsFrame extends Frame {
 			}
 			// An unmatched sample size falls back to the first entry.
 			listTosses.select(0);
+			getTosses();
 		} catch(Exception e) {
 		}
 	}

@@ -258,6 +258,11 @@ public class Econ55RandomVariableFrame extends Frame {
 			threadCal.restart(bPause);
 			return;
 		}
+		// ask selected cards
+        int []iCards = listCards.getSelectedIndexes();
+        // If nothing is selected, no thread is started and the controls stay as they are.
+        if(iCards == null) return;
+        if(iCards.length == 0) return;
 		setEnableds(false);
 		buttonStop.setVisible(true);
 		if(bPause)
@@ -266,12 +271,6 @@ public class Econ55RandomVariableFrame extends Frame {
 			buttonStartContinue.setVisible(false);
 		// The screen is updated once every 1000 draws.
 		int iTrialsPerPrint = 1000; // 1000 iterations before values updated to screen
-
-		// ask selected cards
-        int []iCards = listCards.getSelectedIndexes();
-        // If nothing is selected, no thread is started.
-        if(iCards == null) return;
-        if(iCards.length == 0) return;
 
         // set the minimum card to a value
         int iValueMinimum = iCards[0]/strSuits.length + iCardMinimum; // first card

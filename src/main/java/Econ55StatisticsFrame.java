@@ -290,6 +290,8 @@ public class Econ55StatisticsFrame extends Frame {
         // and fields 4 and 5 go to 1 and 2. The method does not return here, so the clearing below
         // still runs.
         int iNextField = ( iTextField + 1 ) % 4; // increment and round if next field is 4.
+        if ( !textFieldVector[ iNextField ].isVisible() ) // field 2 wraps to 0 if field 3 is hidden.
+          iNextField = 0;
         textFieldVector[ iNextField ].requestFocus();
       }
     }
@@ -392,6 +394,8 @@ public class Econ55StatisticsFrame extends Frame {
       }
       else if ( !bCalculateRightTailProb )
         dLeft = 1 - Double.valueOf( textField5.getText() ).doubleValue();
+      if ( dLeft < 0 || dLeft > 1 ) // An area outside 0 to 1, e.g. a percent, has no value.
+        throw new NumberFormatException();
       if ( iOption == 0 || iOption == 1 ) {
         if ( bCalculateStatistic && bCalculateRightTailProb )
           d3 = Double.valueOf( textField2.getText() ).doubleValue();
@@ -427,8 +431,9 @@ public class Econ55StatisticsFrame extends Frame {
       }
       else {
         dStatistic = calculateCriticalValueNormal( dLeft );
-        calculateLeftValue( dStatistic );
       }
+      // As for t, this fills the one empty input also when the statistic was entered.
+      calculateLeftValue( dStatistic );
       sug.setXValue( dStatistic );
     }
     else if ( iOption == 1 ) {

@@ -61,6 +61,23 @@ public class Econ55LabLauncherTest {
         assertTrue(f.ep.getText().contains("Move the Constant and Coefficient scrollbars"));
     }
 
+    /** The menu hidden and shown again shows what it showed: the top labels and the open drops. */
+    @Test
+    public void menuShownAgainKeepsItsDrops() throws Exception {
+        start("TOP=-1", "DROP=0");
+        mouse(launcher.lab.labelContinue, MouseEvent.MOUSE_ENTERED);
+        for (Component c : launcher.lab.getComponents()) {
+            if (c instanceof Label && ((Label) c).getText().equals("Misc")) mouse(c, MouseEvent.MOUSE_PRESSED);
+        }
+        java.util.function.Supplier<String> shown = () -> java.util.Arrays.stream(launcher.lab.getComponents())
+            .filter(c -> c.isVisible() && c instanceof Label).map(c -> ((Label) c).getText()).collect(java.util.stream.Collectors.joining(","));
+        String str = shown.get();
+        assertTrue(str.contains("Misc,Time Series,Probit,Dist"));
+        Labs.run(() -> launcher.lab.lm.setVisible(false));
+        Labs.run(() -> launcher.lab.lm.setVisible(true));
+        assertEquals(str, shown.get());
+    }
+
     @Test
     public void questionsNamesTheProblemsFile() throws Exception {
         File file = File.createTempFile("questions", ".txt");

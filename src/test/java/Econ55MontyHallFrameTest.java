@@ -35,4 +35,25 @@ public class Econ55MontyHallFrameTest {
             f.dispose();
         }
     }
+
+    /** Paused (this window hides Pause), the idling worker still takes each Continue and ends at Stop. */
+    @Test
+    public void pausedSimulationStepsAndStops() throws Exception {
+        Econ55MontyHallFrame f = Labs.open(() -> new Econ55MontyHallFrame("txt/55-00-04-MontyHall.txt"));
+        try {
+            Labs.press(f.buttonNext);
+            Labs.check(f.checkboxPause, true);
+            Labs.press(f.buttonStartContinue);
+            Econ55MontyHallThread t = f.threadCal;
+            Labs.waitFor("one rep", () -> t.iReps == 1);
+            Thread.sleep(1000);// the worker idles, paused
+            Labs.press(f.buttonStartContinue);
+            Labs.waitFor("a second rep", () -> t.iReps == 2);
+            Labs.press(f.buttonStop);
+            t.join(120000);
+            assertFalse(t.isAlive());
+        } finally {
+            f.dispose();
+        }
+    }
 }

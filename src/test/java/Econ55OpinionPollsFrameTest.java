@@ -2,6 +2,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 
 public class Econ55OpinionPollsFrameTest {
@@ -48,6 +52,45 @@ public class Econ55OpinionPollsFrameTest {
             assertEquals(.024, Labs.number(f.labelVar), .002);
             assertEquals(100 * (c[4] + c[5] + c[6]) / n, Labs.number(f.labelRelFreq), .006);
             assertEquals(56.3, Labs.number(f.labelRelFreq), 2.);
+        } finally {
+            f.dispose();
+        }
+    }
+
+    /** A Continue pressed while the worker makes a paused poll makes one more poll. */
+    @Test
+    public void continueDuringAPausedPollIsKept() throws Exception {
+        Econ55OpinionPollsFrame f = Labs.open(() -> new Econ55OpinionPollsFrame("txt/55-00-02-Polling.txt"));
+        try {
+            Labs.press(f.buttonStartContinue);
+            Econ55OpinionPollsCalculate t = f.threadCal;
+            Labs.waitFor("one poll", () -> f.labelRepetitions.getText().startsWith("Repetition: 1 "));
+            synchronized (f.labelRepetitions) {// holds the worker inside poll 2
+                Labs.press(f.buttonStartContinue);
+                Labs.waitFor("poll 2", () -> t.iReps == 2 && t.getState() == Thread.State.BLOCKED);
+                Labs.press(f.buttonStartContinue);
+            }
+            Labs.waitFor("poll 3", () -> f.labelRepetitions.getText().startsWith("Repetition: 3  "));
+            Labs.press(f.buttonStop);
+        } finally {
+            f.dispose();
+        }
+    }
+
+    /** A sample size the list lacks selects its first size with that size's controls. */
+    @Test
+    public void unlistedSampleSizeSetsTheControlsOfTheFirst() throws Exception {
+        File file = File.createTempFile("polling", ".txt");
+        file.deleteOnExit();
+        String str = new String(Files.readAllBytes(Paths.get("txt/55-00-02-Polling.txt")));
+        Files.write(file.toPath(), str.replace(".5 1 1 0 0", ".5 7 1 0 0").getBytes());
+        Econ55OpinionPollsFrame f = Labs.open(() -> new Econ55OpinionPollsFrame(file.getPath()));
+        try {
+            Labs.press(f.buttonNext);
+            assertTrue(f.listFrom.isVisible());
+            Labs.press(f.buttonPrevious);
+            assertEquals("1", f.listTosses.getSelectedItem());
+            assertFalse(f.listFrom.isVisible() || f.labelRelFreqHeader.isVisible());
         } finally {
             f.dispose();
         }

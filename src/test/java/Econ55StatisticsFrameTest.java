@@ -52,7 +52,7 @@ public class Econ55StatisticsFrameTest {
         assertEquals("Error", qb[0].getTitle());
         Labs.press((Button) qb[0].getComponent(0));
         t.join(120000);
-        assertEquals("", f.textField5.getText());
+        assertEquals(str.length > 5 ? str[5] : "", f.textField5.getText());
     }
 
     static Econ55StatisticsFrame open(int iOption, String strFile) throws Exception {
@@ -70,6 +70,10 @@ public class Econ55StatisticsFrameTest {
             assertEquals(1.6449, Double.parseDouble(f.textField4.getText()), .001);
             assertEquals(124.67, Double.parseDouble(f.textField2.getText()), .02);
             refuses(f, "0", "1", "x");
+            Labs.run(() -> f.textField2.setText(""));
+            calculate(f, "100", "15", null, null, "2");// z entered: the empty value is solved
+            assertEquals("130.0000", f.textField2.getText());
+            refuses(f, null, null, null, null, null, "5");// a percent is no right tail area
         } finally {
             f.dispose();
         }

@@ -20,15 +20,15 @@ package telvilia;
 */
 public class FormattedOutput {
 /**
-   Encodes an integer into a String of the specified width and justification
-   and then inserts commas.
+   Inserts commas into an integer and then encodes it into a String of the
+   specified width and justification; the commas count toward the width.
    @return if number when converted to a string has a string size > iFieldLength a
       string of iFieldLength * is used.
  */
 public static String encodeWithCommas(int iValue, String strJustify, int iFieldLength){
     String strOut;
-    strOut = encode(iValue,strJustify,iFieldLength);
-    return insertCommas(strOut);
+    strOut = insertCommas(Integer.toString(iValue));
+    return encode(strOut,strJustify,iFieldLength);
 }
 public static String encodeWithCommas(double dValue, String strJustify, int iFieldLength, int iDecimals){
     String strOut;

@@ -16,7 +16,7 @@ public static int numberOfDecimals(double dValue){
     // number is total number of precision digits for float minus number of digits to left of decimal
     int iPrecisionLimit = Math.min(iMaximumDoublePrecision,
                           Math.max(0,iMaximumFloatPrecision - log10Floor(dAbsoluteValue)));
-    double dCriterion = Math.pow(5.,-iPrecisionLimit);
+    double dCriterion = Math.pow(10.,-iPrecisionLimit);
     // test dCriterion against fractional part 
     while(true){
         // The fraction is tested only once the scaled value passes 1, so zeros right after the

@@ -14,4 +14,11 @@ public class StatisticsUtilityTest {
         assertEquals(0., StatisticsUtility.chiSquaredDistributionCumulative(0., 5), 0.);
         assertEquals(1., StatisticsUtility.fDistributionCumulative(Double.POSITIVE_INFINITY, 3, 20), 0.);
     }
+
+    @Test
+    public void decimalsAndCommas() {
+        assertEquals(5, MathDouble.numberOfDecimals(1.00001));
+        assertEquals("  1,234", FormattedOutput.encodeWithCommas(1234, "R", 7));
+        assertEquals("1,234  ", FormattedOutput.encodeWithCommas(1234, "L", 7));
+    }
 }

@@ -333,13 +333,13 @@ public class LabelMenu
   */
   public void setVisible(boolean bVisible)
   {
-    // Showing the menu this way also shows every drop label.
+    // Showing the menu this way shows the top labels and only the drops of a selected top label.
     if (labelMenu != null)
     {
       for (int i=0; i<labelMenu.length; i++)
         if (labelMenu[i] != null)
           for (int j=0; j< labelMenu[i].length; j++)
-            labelMenu[i][j].setVisible(bVisible);
+            labelMenu[i][j].setVisible(bVisible && (j == 0 || labelCurrentMenuItem == labelMenu[i][0]));
     }
   }
 
