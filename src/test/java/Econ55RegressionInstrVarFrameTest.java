@@ -126,18 +126,7 @@ public class Econ55RegressionInstrVarFrameTest {
         Econ55RegressionInstrVarCalculate t = new Econ55RegressionInstrVarCalculate(hist, iCounts, 1000,
             6., 2., 0., 5., 1., 0., .01, 10, 2., .1, 3, 1, false, true, 0, 0., labelReps, labelMean, labelVar);
         CountDownLatch drawing = new CountDownLatch(1);
-        t.ran = new Random() {
-            public double nextGaussian() {
-                if (Thread.currentThread() == t && drawing.getCount() > 0) {
-                    drawing.countDown();
-                    try {
-                        Thread.sleep(1000);// the worker in the midst of its first trial
-                    } catch (InterruptedException e) {
-                    }
-                }
-                return 0.;
-            }
-        };
+        t.ran = Labs.stallingFirstDraw(t, drawing);
         try {
             t.start();
             drawing.await();

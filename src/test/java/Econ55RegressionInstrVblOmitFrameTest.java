@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.Label;
-import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -102,20 +101,7 @@ public class Econ55RegressionInstrVblOmitFrameTest {
             1., 1., 1., 0., .3, .3, .5, new double[2], 10., 10, 1., .1, 1, true, false, 0,
             labelReps, labelMean, labelVar, labelBelow, labelAbove);
         CountDownLatch drawing = new CountDownLatch(1);
-        t.ran = new Random() {
-            int iCall = 0;
-
-            public double nextGaussian() {
-                if (Thread.currentThread() == t && drawing.getCount() > 0) {
-                    drawing.countDown();
-                    try {
-                        Thread.sleep(1000);// the worker in the midst of its first trial
-                    } catch (InterruptedException e) {
-                    }
-                }
-                return Math.sin(++iCall);
-            }
-        };
+        t.ran = Labs.stallingFirstDraw(t, drawing);
         try {
             t.start();
             drawing.await();

@@ -9,7 +9,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -107,20 +106,7 @@ public class Econ55RegressionOmitVarFrameTest {
         Econ55RegressionOmitVarCalculate t = new Econ55RegressionOmitVarCalculate(hist, iCounts, 1000, 10., 2., 2., .6, 0.,
             0., 10., 10., 10, 2., .1, 3, false, true, 1, labelReps, labelMean, labelVar, labelBelow, labelAbove);
         CountDownLatch drawing = new CountDownLatch(1);
-        t.ran = new Random() {
-            int iCall = 0;
-
-            public double nextGaussian() {
-                if (Thread.currentThread() == t && drawing.getCount() > 0) {
-                    drawing.countDown();
-                    try {
-                        Thread.sleep(1000);// the worker in the midst of its first trial
-                    } catch (InterruptedException e) {
-                    }
-                }
-                return Math.sin(++iCall);
-            }
-        };
+        t.ran = Labs.stallingFirstDraw(t, drawing);
         try {
             t.start();
             drawing.await();

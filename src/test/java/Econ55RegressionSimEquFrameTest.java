@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.Label;
-import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -76,20 +75,7 @@ public class Econ55RegressionSimEquFrameTest {
         // no demand error, OLS, unpaused: every estimate is -1
         Econ55RegressionSimEquCalculate t = worker(frame, 1., 0., false, 0, labelReps, labelMean);
         CountDownLatch drawing = new CountDownLatch(1);
-        t.ran = new Random() {
-            int iCall = 0;
-
-            public double nextGaussian() {
-                if (Thread.currentThread() == t && drawing.getCount() > 0) {
-                    drawing.countDown();
-                    try {
-                        Thread.sleep(1000);// the worker in the midst of its first trial
-                    } catch (InterruptedException e) {
-                    }
-                }
-                return Math.sin(++iCall);
-            }
-        };
+        t.ran = Labs.stallingFirstDraw(t, drawing);
         try {
             t.start();
             drawing.await();

@@ -11,7 +11,9 @@ import java.awt.Scrollbar;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.ItemEvent;
+import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -73,5 +75,26 @@ public class Labs {
     static double number(Label l) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("-?[0-9,]*\\.?[0-9]+").matcher(l.getText());
         return m.find() ? Double.parseDouble(m.group().replace(",", "")) : Double.NaN;
+    }
+
+    /**
+     * Draws sin(1), sin(2), ...; the worker's first draw counts down drawing and then holds the
+     * worker a second, in the midst of its first trial.
+     */
+    static Random stallingFirstDraw(Thread worker, CountDownLatch drawing) {
+        return new Random() {
+            int iCall = 0;
+
+            public double nextGaussian() {
+                if (Thread.currentThread() == worker && drawing.getCount() > 0) {
+                    drawing.countDown();
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                    }
+                }
+                return Math.sin(++iCall);
+            }
+        };
     }
 }
