@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.Label;
 import java.io.File;
@@ -63,13 +62,8 @@ public class Econ55RegressionInstrVarFrameTest {
     @Test
     public void ivRedrawsTheWholeSampleWhileTheFirstStageSlopeIsBelowTheCheck() throws Exception {
         Frame frame = new Frame();
-        frame.setLayout(null);
-        Canvas c = new Canvas();
-        c.setBounds(0, 0, 200, 100);
-        frame.add(c);
-        frame.addNotify();
+        CanvasGraphHistogram hist = Labs.histogram(frame);
         try {
-            CanvasGraphHistogram hist = new CanvasGraphHistogram(c, 1, 1);
             Label labelReps = new Label(), labelMean = new Label(), labelVar = new Label();
             // Y = 6 + 2X, X = 5 + Z: no error but X's measurement error, 10 observations
             int[] iCounts = hist.setNumberOfBars(40);
@@ -114,13 +108,8 @@ public class Econ55RegressionInstrVarFrameTest {
     @Test
     public void aPausedStepWaitsUntilTheWorkersTrialIsDone() throws Exception {
         Frame frame = new Frame();
-        frame.setLayout(null);
-        Canvas c = new Canvas();
-        c.setBounds(0, 0, 200, 100);
-        frame.add(c);
-        frame.addNotify();
+        CanvasGraphHistogram hist = Labs.histogram(frame);
         Label labelReps = new Label(), labelMean = new Label(), labelVar = new Label();
-        CanvasGraphHistogram hist = new CanvasGraphHistogram(c, 1, 1);
         int[] iCounts = hist.setNumberOfBars(40);
         // Y = 6 + 2X without error, unpaused: every estimate is 2
         Econ55RegressionInstrVarCalculate t = new Econ55RegressionInstrVarCalculate(hist, iCounts, 1000,

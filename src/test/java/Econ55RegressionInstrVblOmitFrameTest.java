@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.Label;
 import java.util.concurrent.CountDownLatch;
@@ -88,13 +87,8 @@ public class Econ55RegressionInstrVblOmitFrameTest {
     @Test
     public void aPausedStepWaitsUntilTheWorkersTrialIsDone() throws Exception {
         Frame frame = new Frame();
-        frame.setLayout(null);
-        Canvas c = new Canvas();
-        c.setBounds(0, 0, 200, 100);
-        frame.add(c);
-        frame.addNotify();
+        CanvasGraphHistogram hist = Labs.histogram(frame);
         Label labelReps = new Label(), labelMean = new Label(), labelVar = new Label(), labelBelow = new Label(), labelAbove = new Label();
-        CanvasGraphHistogram hist = new CanvasGraphHistogram(c, 1, 1);
         int[] iCounts = hist.setNumberOfBars(40);
         // Y = 1 + X1 without error nor measurement error, OLS, unpaused: every estimate is 1
         Econ55RegressionInstrVblOmitCalculate t = new Econ55RegressionInstrVblOmitCalculate(hist, iCounts, 1000, false, false,

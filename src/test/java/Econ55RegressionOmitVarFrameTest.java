@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.Label;
 import java.io.File;
@@ -94,13 +93,8 @@ public class Econ55RegressionOmitVarFrameTest {
     @Test
     public void aPausedStepWaitsUntilTheWorkersTrialIsDone() throws Exception {
         Frame frame = new Frame();
-        frame.setLayout(null);
-        Canvas c = new Canvas();
-        c.setBounds(0, 0, 200, 100);
-        frame.add(c);
-        frame.addNotify();
+        CanvasGraphHistogram hist = Labs.histogram(frame);
         Label labelReps = new Label(), labelMean = new Label(), labelVar = new Label(), labelBelow = new Label(), labelAbove = new Label();
-        CanvasGraphHistogram hist = new CanvasGraphHistogram(c, 1, 1);
         int[] iCounts = hist.setNumberOfBars(40);
         // Y = 10 + 2 x1 + 2 x2 without error, both x's, unpaused: every Coef 1 estimate is 2
         Econ55RegressionOmitVarCalculate t = new Econ55RegressionOmitVarCalculate(hist, iCounts, 1000, 10., 2., 2., .6, 0.,

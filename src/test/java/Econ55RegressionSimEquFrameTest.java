@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.Label;
 import java.util.concurrent.CountDownLatch;
@@ -58,11 +57,7 @@ public class Econ55RegressionSimEquFrameTest {
      */
     static Econ55RegressionSimEquCalculate worker(Frame frame, double dXSEDem, double dSEDem, boolean bPause, int iSimEquProc,
                                                   Label labelReps, Label labelMean) {
-        Canvas c = new Canvas();
-        c.setBounds(0, 0, 200, 100);
-        frame.add(c);
-        frame.addNotify();
-        CanvasGraphHistogram hist = new CanvasGraphHistogram(c, 1, 1);
+        CanvasGraphHistogram hist = Labs.histogram(frame);
         return new Econ55RegressionSimEquCalculate(hist, hist.setNumberOfBars(40), 1000, 10., -1., 1., dXSEDem, dSEDem,
             2., 1., 1., 1., 1., 10, -1., .05, 3, 1, bPause, true, iSimEquProc, labelReps, labelMean, new Label(), new Label());
     }
@@ -70,7 +65,6 @@ public class Econ55RegressionSimEquFrameTest {
     @Test
     public void aPausedStepWaitsUntilTheWorkersTrialIsDone() throws Exception {
         Frame frame = new Frame();
-        frame.setLayout(null);
         Label labelReps = new Label(), labelMean = new Label();
         // no demand error, OLS, unpaused: every estimate is -1
         Econ55RegressionSimEquCalculate t = worker(frame, 1., 0., false, 0, labelReps, labelMean);
@@ -92,7 +86,6 @@ public class Econ55RegressionSimEquFrameTest {
     @Test
     public void aSingularFirstStageIsNoTrialAndTheRunGoesOn() throws Exception {
         Frame frame = new Frame();
-        frame.setLayout(null);
         Label labelReps = new Label(), labelMean = new Label();
         // XDem's variance 0: the first stage's XDem column is all zeros
         Econ55RegressionSimEquCalculate t = worker(frame, 0., 1., true, 1, labelReps, labelMean);

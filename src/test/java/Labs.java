@@ -2,9 +2,11 @@ import static org.junit.Assert.fail;
 
 import java.awt.AWTEvent;
 import java.awt.Button;
+import java.awt.Canvas;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Frame;
 import java.awt.Label;
 import java.awt.List;
 import java.awt.Scrollbar;
@@ -15,6 +17,8 @@ import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+
+import telvilia.awt.CanvasGraphHistogram;
 
 /**
  * Drives lab windows as a user does, on the event thread, through the listeners their controls
@@ -96,5 +100,15 @@ public class Labs {
                 return Math.sin(++iCall);
             }
         };
+    }
+
+    /** A histogram on a 200 by 100 canvas in the given frame, which gets its peer but stays hidden. */
+    static CanvasGraphHistogram histogram(Frame frame) {
+        frame.setLayout(null);
+        Canvas c = new Canvas();
+        c.setBounds(0, 0, 200, 100);
+        frame.add(c);
+        frame.addNotify();
+        return new CanvasGraphHistogram(c, 1, 1);
     }
 }
