@@ -370,7 +370,7 @@ public class LabelMenu
     if (bRelocateLabels)
       relocateDrops();
 
-    // labelNewMenuItem was set by SymMouse.iFindMenuItem just before this call.
+    // labelNewMenuItem was set by SymMouse.findMenuItem just before this call.
     labelNewMenuItem.setForeground(colorOver);
     repaint();
   }
@@ -506,7 +506,7 @@ public class LabelMenu
     public void mouseEntered(MouseEvent event)
     {
       // Looks up the label before the handler, which reads the new fields.
-      iFindMenuItem(event);
+      findMenuItem(event);
       owner.labelMouseEntered();
     }
     public void mouseExited(MouseEvent event)
@@ -515,7 +515,7 @@ public class LabelMenu
     }
     public void mousePressed(MouseEvent event)
     {
-      iFindMenuItem(event);
+      findMenuItem(event);
       owner.labelMousePressed();
     }
 
@@ -523,7 +523,7 @@ public class LabelMenu
      * Find the label index that matches the mouseEvent.
      * Sets labelNewMenuItem, iNewTopMenuItem and iNewDropMenuItem with the menu index found.
      */
-    public void iFindMenuItem(MouseEvent event)
+    public void findMenuItem(MouseEvent event)
     {
       Object object = event.getSource();
       // Linear search over all labels; j = 0 means the top label.
