@@ -443,7 +443,7 @@ public class LabelMenu
     iCurrentTopMenuItem = iNewTopMenuItem;
     iCurrentDropMenuItem = iNewDropMenuItem;
 
-    // Only a top label opens its drops; picking a drop leaves them hidden, as line 397 hid them.
+    // Only a top label opens its drops; picking a drop leaves them hidden by hideLabelMenuDrops.
     if (iCurrentDropMenuItem == 0) //top level option
     {
       for (int j=1; j<labelMenu[iCurrentTopMenuItem].length; j++)
