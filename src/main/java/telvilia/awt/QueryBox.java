@@ -89,20 +89,20 @@ public class QueryBox extends Dialog
   {
     super(parentFrame);
     this.parentFrame = parentFrame;
-    qb0FrameAndDialog();
+    initialSetUp();
   }
   
   private QueryBox(Dialog parentDialog)
   {
     super(parentDialog);
     this.parentDialog = parentDialog;
-    qb0FrameAndDialog();
+    initialSetUp();
   }
   
   /**
    * Null layout: the buttons and the image are placed by explicit coordinates.
    */
-  private void qb0FrameAndDialog()
+  private void initialSetUp()
   { //initial setup
     setLayout(null);
     setSize(iQueryBoxWidth, iQueryBoxHeight);
@@ -119,7 +119,7 @@ public class QueryBox extends Dialog
    */
   public QueryBox(Frame parentFrame, String strMessage, String strButtonLabel)
   { this(parentFrame);
-    qb1FrameAndDialog(strMessage, strButtonLabel);
+    setUpOneButton(strMessage, strButtonLabel);
   }
   
   /**
@@ -127,13 +127,13 @@ public class QueryBox extends Dialog
    */
   public QueryBox(Dialog parentDialog, String strMessage, String strButtonLabel)
   { this(parentDialog);
-    qb1FrameAndDialog(strMessage, strButtonLabel);
+    setUpOneButton(strMessage, strButtonLabel);
   }
   
   /**
    * Construct this QueryBox with one button.
    */
-  private void qb1FrameAndDialog(String strMessage, String strButtonLabel)
+  private void setUpOneButton(String strMessage, String strButtonLabel)
   { String[] strButtonLabels = new String[1];
     strButtonLabels[0] = strButtonLabel;
     setUp(strMessage, strButtonLabels);
@@ -162,19 +162,19 @@ public class QueryBox extends Dialog
    */
   public QueryBox(Frame parentFrame, String strTitle, String strMessage, String strButtonLabel)
   { this(parentFrame);
-    qb2FrameAndDialog(strTitle, strMessage, strButtonLabel);
+    setUpTitleAndOneButton(strTitle, strMessage, strButtonLabel);
   }
   
   public QueryBox(Dialog parentDialog, String strTitle, String strMessage, String strButtonLabel)
   { this(parentDialog);
-    qb2FrameAndDialog(strTitle, strMessage, strButtonLabel);
+    setUpTitleAndOneButton(strTitle, strMessage, strButtonLabel);
   }
   
-  private void qb2FrameAndDialog(String strTitle, String strMessage, String strButtonLabel)
+  private void setUpTitleAndOneButton(String strTitle, String strMessage, String strButtonLabel)
   {
     // The title is set before setUp, which shows the box and blocks.
     setTitle(strTitle);
-    qb1FrameAndDialog(strMessage, strButtonLabel);
+    setUpOneButton(strMessage, strButtonLabel);
   }
   
   /**
@@ -182,15 +182,15 @@ public class QueryBox extends Dialog
    */
   public QueryBox(Frame parentFrame, String strTitle, String strMessage, String[] strButtonLabels)
   { this(parentFrame);
-    qb3FrameAndDialog(strTitle, strMessage, strButtonLabels);
+    setUpTitleAndButtons(strTitle, strMessage, strButtonLabels);
   }
     
   public QueryBox(Dialog parentDialog, String strTitle, String strMessage, String[] strButtonLabels)
   { this(parentDialog);
-    qb3FrameAndDialog(strTitle, strMessage, strButtonLabels);
+    setUpTitleAndButtons(strTitle, strMessage, strButtonLabels);
   }
   
-  private void qb3FrameAndDialog(String strTitle, String strMessage, String[] strButtonLabels)
+  private void setUpTitleAndButtons(String strTitle, String strMessage, String[] strButtonLabels)
   {
     setTitle(strTitle);
     setUp(strMessage, strButtonLabels);
