@@ -268,11 +268,6 @@ public class QueryBox extends Dialog
     setBackground(Color.white);
   }
   
-  public void setVisible(boolean b)
-  {
-    super.setVisible(b);
-  }
-   
   /**
    * Only the message image is drawn here; the buttons are child components.
    */
