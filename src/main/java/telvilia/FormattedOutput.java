@@ -124,9 +124,9 @@ public static String encode(String strInput, String strJustify, int iFieldLength
     Returns a dollar string with specified justification and field length using
 *encodeDollarsAndCents(double) to do conversion.
 */
-public static String encodeDollarsAndCents(double dValue, String strJustisfied, int iFieldLength){
+public static String encodeDollarsAndCents(double dValue, String strJustify, int iFieldLength){
     String str = encodeDollarsAndCents(dValue);
-    return encode(str, strJustisfied, iFieldLength);
+    return encode(str, strJustify, iFieldLength);
 }
 /**
    Encodes a currency string with commas and two digits after the decimal point.
