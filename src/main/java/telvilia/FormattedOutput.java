@@ -77,7 +77,7 @@ public static String encode(double dValue, int iDecimals){
     for(int i=0; i<cTemp.length; i++){
         // With iDecimals 0 this index is never reached, so no point is written.
         if(cTemp.length-iDecimals == i) strOut += ".";
-        strOut += Character.toTitleCase(cTemp[i]);
+        strOut += cTemp[i];
     }
     if(dValue < 0.) strOut = "-"+strOut;
     // A negative value that rounds to all zeros loses its sign, so -0.004 with 2 decimals gives
