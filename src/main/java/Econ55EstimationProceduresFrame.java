@@ -58,7 +58,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
     setSize(new Dimension(620, 460));
     addWindowListener(new Econ55EstimationProceduresFrame_SymWindow_Econ55EstimationProceduresFrame(this));
     setVisible(false);
-    textAreaInput.setFont(new java.awt.Font("SansSerif", 0, 12));
+    textAreaInput.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 12));
     textAreaInput.setText("");
     textAreaInput.setBounds(new Rectangle(185, 295, 100, 123));
     buttonPrevious.addActionListener(new Econ55EstimationProceduresFrame_SymAction_buttonPrevious(this));
@@ -76,7 +76,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
     labelEstFracValue.setBounds(new Rectangle(10, 177, 70, 23));
     canvasProblems.setBounds(new Rectangle(3, 203, 176, 183));
     buttonPrevious.setLabel("Previous Problem");
-    textAreaOutput.setFont(new java.awt.Font("Monospaced", 0, 12));
+    textAreaOutput.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
     textAreaOutput.setBounds(new Rectangle(185, 28, 400, 391));
     labelInput.setAlignment(java.awt.Label.CENTER);
     labelInput.setText("Data: x y");

@@ -173,7 +173,7 @@ public class Econ55FStatisticFrame extends Frame {
     checkboxPause.setState(true);
     checkboxPause.setLabel("Pause");
     checkboxPause.setBounds(new Rectangle(119, 218, 60, 21));
-    canvasOutput.setFont(new Font("MonoSpaced", 0, 12));
+    canvasOutput.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
     canvasOutput.setBounds(new Rectangle(185, 11, 400, 248));
     buttonStop.setLabel("Stop");
     buttonStop.setBackground(Color.lightGray);
