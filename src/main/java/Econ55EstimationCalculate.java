@@ -60,7 +60,6 @@ class Econ55EstimationCalculate extends Thread {
          Label labelAverEstVar, double dFromValue, double dToValue,
          Label labelFromToPercent) {
       this.hist = hist;
-      threadHist = threadHist;
       this.iCounts = iCounts;
       this.iRepsPerPrint = iRepsPerPrint;
       this.iSampleSize = iSampleSize;
