@@ -147,7 +147,7 @@ class Econ55EstimationCalculate extends Thread {
                dSampleMinThisTrial = Double.MAX_VALUE,
                dValueSquared = 0.0,
                dSumSqrDevFromActMeanThisRep = 0.0,
-               dSumSqrDefFromEstMeanThisRep = 0.0;
+               dSumSqrDevFromEstMeanThisRep = 0.0;
          for (j = 0; j < iSampleSize; j++) {
             dValue = 0.0;
             if (dValues == null) {
@@ -176,12 +176,12 @@ class Econ55EstimationCalculate extends Thread {
          dEstMeanThisRep = dSampleSumThisTrial / iSampleSize;
          dEstMeanSum += dEstMeanThisRep;
          dSumOfSumSqrDevFromActMean += dSumSqrDevFromActMeanThisRep;
-         dSumSqrDefFromEstMeanThisRep = dValueSquared
+         dSumSqrDevFromEstMeanThisRep = dValueSquared
                - dEstMeanThisRep * dEstMeanThisRep * iSampleSize; // sum[(x -
          // estmean)^2] =
          // sum[x^2] -
          // n(estmean)^2
-         dSumOfSumSqrDevFromEstMean += dSumSqrDefFromEstMeanThisRep;
+         dSumOfSumSqrDevFromEstMean += dSumSqrDevFromEstMeanThisRep;
          int iIndex = 0;
          double dSumSqrDevThisRep = 0.0;
          if (bEstimateMean) {
@@ -209,7 +209,7 @@ class Econ55EstimationCalculate extends Thread {
                // mean.
             }
             else {
-               dSumSqrDevThisRep = dSumSqrDefFromEstMeanThisRep;
+               dSumSqrDevThisRep = dSumSqrDevFromEstMeanThisRep;
             }
             if (bDivideByN) {
                dEstVarThisRep = dSumSqrDevThisRep / iSampleSize;
