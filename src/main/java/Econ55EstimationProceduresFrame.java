@@ -184,7 +184,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
     getLabSpecs();
     newProblem();
     setVisibles(false);
-    setMaxLikeRadioButttons();
+    setMaxLikeRadioButtons();
   }
   /**
    * Underscores become spaces in the title but line breaks in the data text, one value per line.
@@ -486,7 +486,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
   {
     if (radioButtonLeastSquares.getState())
     {
-      setMaxLikeRadioButttons();
+      setMaxLikeRadioButtons();
       if (!this.buttonGo.getLabel().equals("Go"))
         writeOutput();
     }
@@ -495,7 +495,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
   {
     if (radioButtonMaxLike.getState())
     {
-      setMaxLikeRadioButttons();
+      setMaxLikeRadioButtons();
       if (!this.buttonGo.getLabel().equals("Go"))
         writeOutput();
     }
@@ -507,7 +507,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
   {
     if (radioButtonEstFrac.getState())
     {
-      setMaxLikeRadioButttons();
+      setMaxLikeRadioButtons();
       textAreaInput.setText(strEstFracData);
     }
   }
@@ -515,7 +515,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
   {
     if (radioButtonEstMean.getState())
     {
-      setMaxLikeRadioButttons();
+      setMaxLikeRadioButtons();
       textAreaInput.setText(strEstMeanData);
     }
   }
@@ -523,11 +523,11 @@ public class Econ55EstimationProceduresFrame extends Frame {
    * The Normal and Triangle choices apply only to Max Like with Est Mean, so they are hidden
    * otherwise.
    */
-  private void setMaxLikeRadioButttons()
+  private void setMaxLikeRadioButtons()
   {
-    setMaxLikeRadioButttons(radioButtonMaxLike.getState() && radioButtonEstMean.getState());
+    setMaxLikeRadioButtons(radioButtonMaxLike.getState() && radioButtonEstMean.getState());
   }
-  private void setMaxLikeRadioButttons(boolean b)
+  private void setMaxLikeRadioButtons(boolean b)
   {
     radioButtonTriangle.setVisible(b);
     radioButtonNormal.setVisible(b);
