@@ -152,7 +152,6 @@ public class Econ55EstimationProceduresFrame extends Frame {
    * addNotify runs again.
    */
   public void addNotify() {
-    getSize();
     super.addNotify();
     if (fComponentsAdjusted)
       return;

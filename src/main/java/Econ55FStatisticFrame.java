@@ -221,7 +221,6 @@ public class Econ55FStatisticFrame extends Frame {
 // Event Overrides
 
   public void addNotify() {
-    this.getSize();
     super.addNotify();
     // addNotify can run again if the frame is disposed and shown anew. The flag limits the resize,
     // centering and lab setup to a single run.
