@@ -478,9 +478,6 @@ public class Econ55FStatisticFrame extends Frame {
     if (bShowFStatistics && (iLabSpecsOption >= 3))
       cHist.setColorMiddle(Math.round((float) (dFStatisticAboveValue/dHistBarIncrement)),iHistCounts.length, Color.red);
 
-    Label[] labelEstimates = new Label[3];
-    labelEstimates[0] = labelEstimateValuesRes;
-
     // Numeric settings are passed as values, so changing the lists afterwards does not affect a
     // running simulation.
     threadCal = new Econ55FStatisticSimulationThread(
