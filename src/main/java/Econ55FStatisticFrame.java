@@ -527,7 +527,6 @@ public class Econ55FStatisticFrame extends Frame {
   }
 
   private void setEnableds(boolean b) {
-    return;
   }
 
 
