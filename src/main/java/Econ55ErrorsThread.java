@@ -22,8 +22,8 @@ class Econ55ErrorsThread extends Thread {
    double[] dErrorsSum, dErrorsSumSquared;
    double dErrorTermSD;
    double[] dErrors;
-   double dGraphMin, dGraphMax, dErrorDiffsSquared;
-   double[] dErrorDiffsMeans = new double[2];
+   double dGraphMin, dGraphMax, dErrorPairProductsSum;
+   double[] dErrorPairSums = new double[2];
    volatile boolean bKeepThreadAlive = true;
    volatile boolean bOneRep, bContinuousReps;
    int iRepsPerPrint, iReps = 0;
@@ -195,9 +195,9 @@ class Econ55ErrorsThread extends Thread {
             }
             graph.setForeground(Color.black);
             if (iObs != 0) {
-               dErrorDiffsSquared += (dErrors[iObs - 1] * dErrors[iObs]);
-               dErrorDiffsMeans[0] += dErrors[iObs - 1];
-               dErrorDiffsMeans[1] += dErrors[iObs];
+               dErrorPairProductsSum += (dErrors[iObs - 1] * dErrors[iObs]);
+               dErrorPairSums[0] += dErrors[iObs - 1];
+               dErrorPairSums[1] += dErrors[iObs];
             }
             dErrorLast = dErrors[iObs];
             dErrorsSum[iObs] += dErrors[iObs];
@@ -233,8 +233,8 @@ class Econ55ErrorsThread extends Thread {
                + "     Variance: " + FormattedOutput.encode(dVariance, 1));
          cHists[iObs].graphHistogram(iCounts_max);
       }
-      double dCovariance = (dErrorDiffsSquared - dErrorDiffsMeans[0]
-            * dErrorDiffsMeans[1] / (iReps * (dErrors.length - 1)))
+      double dCovariance = (dErrorPairProductsSum - dErrorPairSums[0]
+            * dErrorPairSums[1] / (iReps * (dErrors.length - 1)))
             / (iReps * (dErrors.length - 1));
       labelCovariance.setText("Cov: " + FormattedOutput.encode(dCovariance, 1));
       graph.repaint();
