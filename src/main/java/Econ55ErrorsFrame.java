@@ -247,7 +247,8 @@ public class Econ55ErrorsFrame extends Frame {
     // CorrX&E. Reordering them changes which list gets which specs.
     String[] strLabSpecs=ep.getLabSpecsStringArray(4);
     elErrorVar=new EconLabList(listErrVar,strLabSpecs);
-    // The second entry is a variance, so "4" gives an SD of 2 and histogram axes of -8 to 8.
+    // The second entry is the list's largest variance, so the histogram axes hold every choice; a
+    // largest of "4" gives an SD of 2 and axes of -8 to 8.
     dErrorTermSD=Math.sqrt(Double.valueOf(strLabSpecs[1]).doubleValue());
 
     String[] strHeteroSpecs=strLabSpecs=ep.getLabSpecsStringArray(4);
