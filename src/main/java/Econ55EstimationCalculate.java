@@ -60,7 +60,6 @@ class Econ55EstimationCalculate extends Thread {
          Label labelAverEstVar, double dFromValue, double dToValue,
          Label labelFromToPercent) {
       this.hist = hist;
-      threadHist = threadHist;
       this.iCounts = iCounts;
       this.iRepsPerPrint = iRepsPerPrint;
       this.iSampleSize = iSampleSize;
@@ -148,7 +147,7 @@ class Econ55EstimationCalculate extends Thread {
                dSampleMinThisTrial = Double.MAX_VALUE,
                dValueSquared = 0.0,
                dSumSqrDevFromActMeanThisRep = 0.0,
-               dSumSqrDefFromEstMeanThisRep = 0.0;
+               dSumSqrDevFromEstMeanThisRep = 0.0;
          for (j = 0; j < iSampleSize; j++) {
             dValue = 0.0;
             if (dValues == null) {
@@ -177,12 +176,12 @@ class Econ55EstimationCalculate extends Thread {
          dEstMeanThisRep = dSampleSumThisTrial / iSampleSize;
          dEstMeanSum += dEstMeanThisRep;
          dSumOfSumSqrDevFromActMean += dSumSqrDevFromActMeanThisRep;
-         dSumSqrDefFromEstMeanThisRep = dValueSquared
+         dSumSqrDevFromEstMeanThisRep = dValueSquared
                - dEstMeanThisRep * dEstMeanThisRep * iSampleSize; // sum[(x -
          // estmean)^2] =
          // sum[x^2] -
          // n(estmean)^2
-         dSumOfSumSqrDevFromEstMean += dSumSqrDefFromEstMeanThisRep;
+         dSumOfSumSqrDevFromEstMean += dSumSqrDevFromEstMeanThisRep;
          int iIndex = 0;
          double dSumSqrDevThisRep = 0.0;
          if (bEstimateMean) {
@@ -210,7 +209,7 @@ class Econ55EstimationCalculate extends Thread {
                // mean.
             }
             else {
-               dSumSqrDevThisRep = dSumSqrDefFromEstMeanThisRep;
+               dSumSqrDevThisRep = dSumSqrDevFromEstMeanThisRep;
             }
             if (bDivideByN) {
                dEstVarThisRep = dSumSqrDevThisRep / iSampleSize;

@@ -58,14 +58,14 @@ public class Econ55EstimationProceduresFrame extends Frame {
     setSize(new Dimension(620, 460));
     addWindowListener(new Econ55EstimationProceduresFrame_SymWindow_Econ55EstimationProceduresFrame(this));
     setVisible(false);
-    textAreaInput.setFont(new java.awt.Font("SansSerif", 0, 12));
+    textAreaInput.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 12));
     textAreaInput.setText("");
     textAreaInput.setBounds(new Rectangle(185, 295, 100, 123));
     buttonPrevious.addActionListener(new Econ55EstimationProceduresFrame_SymAction_buttonPrevious(this));
     buttonNext.addActionListener(new Econ55EstimationProceduresFrame_SymAction_buttonNext(this));
     buttonQuit.addActionListener(new Econ55EstimationProceduresFrame_SymAction_buttonQuit(this));
     scrollbarEstFrac.setBounds(new Rectangle(29, 30, 26, 142));
-    scrollbarEstFrac.addAdjustmentListener(new Econ55EstimationProceduresFrame_scrollbarConstant_adjustmentAdapter(this));
+    scrollbarEstFrac.addAdjustmentListener(new Econ55EstimationProceduresFrame_scrollbarEstFrac_adjustmentAdapter(this));
     buttonGo.setLabel("Go");
     buttonGo.setBounds(new Rectangle(3, 393, 81, 25));
     buttonGo.addActionListener(new Econ55EstimationProceduresFrame_buttonGo_actionAdapter(this));
@@ -76,7 +76,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
     labelEstFracValue.setBounds(new Rectangle(10, 177, 70, 23));
     canvasProblems.setBounds(new Rectangle(3, 203, 176, 183));
     buttonPrevious.setLabel("Previous Problem");
-    textAreaOutput.setFont(new java.awt.Font("Monospaced", 0, 12));
+    textAreaOutput.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
     textAreaOutput.setBounds(new Rectangle(185, 28, 400, 391));
     labelInput.setAlignment(java.awt.Label.CENTER);
     labelInput.setText("Data: x y");
@@ -152,7 +152,6 @@ public class Econ55EstimationProceduresFrame extends Frame {
    * addNotify runs again.
    */
   public void addNotify() {
-    getSize();
     super.addNotify();
     if (fComponentsAdjusted)
       return;
@@ -184,7 +183,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
     getLabSpecs();
     newProblem();
     setVisibles(false);
-    setMaxLikeRadioButttons();
+    setMaxLikeRadioButtons();
   }
   /**
    * Underscores become spaces in the title but line breaks in the data text, one value per line.
@@ -365,7 +364,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
     }
   }
   double dEstimate = 0;
-  public void scrollbarConstant_adjustmentValueChanged(AdjustmentEvent e)
+  public void scrollbarEstFrac_adjustmentValueChanged(AdjustmentEvent e)
   {
     getValues();
   }
@@ -486,7 +485,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
   {
     if (radioButtonLeastSquares.getState())
     {
-      setMaxLikeRadioButttons();
+      setMaxLikeRadioButtons();
       if (!this.buttonGo.getLabel().equals("Go"))
         writeOutput();
     }
@@ -495,7 +494,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
   {
     if (radioButtonMaxLike.getState())
     {
-      setMaxLikeRadioButttons();
+      setMaxLikeRadioButtons();
       if (!this.buttonGo.getLabel().equals("Go"))
         writeOutput();
     }
@@ -507,7 +506,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
   {
     if (radioButtonEstFrac.getState())
     {
-      setMaxLikeRadioButttons();
+      setMaxLikeRadioButtons();
       textAreaInput.setText(strEstFracData);
     }
   }
@@ -515,7 +514,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
   {
     if (radioButtonEstMean.getState())
     {
-      setMaxLikeRadioButttons();
+      setMaxLikeRadioButtons();
       textAreaInput.setText(strEstMeanData);
     }
   }
@@ -523,11 +522,11 @@ public class Econ55EstimationProceduresFrame extends Frame {
    * The Normal and Triangle choices apply only to Max Like with Est Mean, so they are hidden
    * otherwise.
    */
-  private void setMaxLikeRadioButttons()
+  private void setMaxLikeRadioButtons()
   {
-    setMaxLikeRadioButttons(radioButtonMaxLike.getState() && radioButtonEstMean.getState());
+    setMaxLikeRadioButtons(radioButtonMaxLike.getState() && radioButtonEstMean.getState());
   }
-  private void setMaxLikeRadioButttons(boolean b)
+  private void setMaxLikeRadioButtons(boolean b)
   {
     radioButtonTriangle.setVisible(b);
     radioButtonNormal.setVisible(b);

@@ -173,7 +173,7 @@ public class Econ55FStatisticFrame extends Frame {
     checkboxPause.setState(true);
     checkboxPause.setLabel("Pause");
     checkboxPause.setBounds(new Rectangle(119, 218, 60, 21));
-    canvasOutput.setFont(new Font("MonoSpaced", 0, 12));
+    canvasOutput.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
     canvasOutput.setBounds(new Rectangle(185, 11, 400, 248));
     buttonStop.setLabel("Stop");
     buttonStop.setBackground(Color.lightGray);
@@ -221,7 +221,6 @@ public class Econ55FStatisticFrame extends Frame {
 // Event Overrides
 
   public void addNotify() {
-    this.getSize();
     super.addNotify();
     // addNotify can run again if the frame is disposed and shown anew. The flag limits the resize,
     // centering and lab setup to a single run.
@@ -479,9 +478,6 @@ public class Econ55FStatisticFrame extends Frame {
     if (bShowFStatistics && (iLabSpecsOption >= 3))
       cHist.setColorMiddle(Math.round((float) (dFStatisticAboveValue/dHistBarIncrement)),iHistCounts.length, Color.red);
 
-    Label[] labelEstimates = new Label[3];
-    labelEstimates[0] = labelEstimateValuesRes;
-
     // Numeric settings are passed as values, so changing the lists afterwards does not affect a
     // running simulation.
     threadCal = new Econ55FStatisticSimulationThread(
@@ -531,7 +527,6 @@ public class Econ55FStatisticFrame extends Frame {
   }
 
   private void setEnableds(boolean b) {
-    return;
   }
 
 
