@@ -65,7 +65,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
     buttonNext.addActionListener(new Econ55EstimationProceduresFrame_SymAction_buttonNext(this));
     buttonQuit.addActionListener(new Econ55EstimationProceduresFrame_SymAction_buttonQuit(this));
     scrollbarEstFrac.setBounds(new Rectangle(29, 30, 26, 142));
-    scrollbarEstFrac.addAdjustmentListener(new Econ55EstimationProceduresFrame_scrollbarEstFrac_adjustmentAdapter(this));
+    scrollbarEstFrac.addAdjustmentListener(new Econ55EstimationProceduresFrame_scrollbarConstant_adjustmentAdapter(this));
     buttonGo.setLabel("Go");
     buttonGo.setBounds(new Rectangle(3, 393, 81, 25));
     buttonGo.addActionListener(new Econ55EstimationProceduresFrame_buttonGo_actionAdapter(this));
@@ -364,7 +364,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
     }
   }
   double dEstimate = 0;
-  public void scrollbarEstFrac_adjustmentValueChanged(AdjustmentEvent e)
+  public void scrollbarConstant_adjustmentValueChanged(AdjustmentEvent e)
   {
     getValues();
   }
