@@ -73,7 +73,6 @@ class Econ55RegressionInstrVarCalculate extends Thread {
       Label labelHistVar) {
 
     this.hist = hist;
-    this.threadHist = threadHist;
     this.iCounts = iCounts;
     this.iTrialsPerPrint = iTrialsPerPrint;
     this.iSampleSize = iSampleSize;

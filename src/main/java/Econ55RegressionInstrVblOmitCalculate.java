@@ -59,7 +59,6 @@ class Econ55RegressionInstrVblOmitCalculate extends Thread
          Label labelEstLessThanAct, Label labelEstGreaterThanAct)
       {
       this.hist = hist;
-      threadHist = threadHist;
       this.iCounts = iCounts;
       this.iTrialsPerPrint = iTrialsPerPrint;
       

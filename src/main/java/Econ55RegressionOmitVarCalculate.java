@@ -78,7 +78,6 @@ class Econ55RegressionOmitVarCalculate extends Thread {
                        Label labelEstsBelowActual,
                        Label labelEstsAboveActual) {
     this.hist = hist;
-    this.threadHist = threadHist;
     this.iCounts = iCounts;
     this.iTrialsPerPrint = iTrialsPerPrint;
     this.iSampleSize = iSampleSize;

@@ -53,7 +53,6 @@ class Econ55RegressionSimEquCalculate extends Thread {
                                   int iEstimateType, boolean bPause, boolean bDem, int iSimEquProc,
                                   Label labelRepetitionHeader, Label labelHistMean, Label labelHistSD, Label labelEstValue) {
     this.hist = hist;
-    this.threadHist = threadHist;
     this.iCounts = iCounts;
     this.iTrialsPerPrint = iTrialsPerPrint;
     this.iSampleSize = iSampleSize;
