@@ -112,8 +112,7 @@ class Econ55RegressionInstrVarCalculate extends Thread {
 
     hist.clearCounts();
     hist.setPaint();
-    // Priority 4 is one below Thread.NORM_PRIORITY.
-    setPriority(4);
+    setPriority(Thread.NORM_PRIORITY - 1);
   } //constructor ends
 
   /**

@@ -127,8 +127,7 @@ class Econ55RegressionOmitVarCalculate extends Thread {
     iDecimals = Math.min(3, 4 - FormattedOutput.numberOfWholeDigits(dConstantActual));
     hist.clearCounts();
     hist.setPaint();
-    // This is one below Thread.NORM_PRIORITY (5).
-    setPriority(4);
+    setPriority(Thread.NORM_PRIORITY - 1);
   }
 
   public void run() {
