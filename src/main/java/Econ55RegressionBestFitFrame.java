@@ -451,7 +451,7 @@ public class Econ55RegressionBestFitFrame extends Frame {
       double dRes0 = -dResLimit;
       // 100 steps across the range, e.g. limit 4 gives steps of 0.08.
       double dXIncrement = 2.0 * dResLimit / (double) iXIncrements ;
-      for ( int i = 0; i < 100; i++ ) {
+      for ( int i = 0; i < iXIncrements; i++ ) {
         double dRes1 = dRes0 + dXIncrement;
         double dExp = ( dRes1 * dRes1 ) / dErrorTermVar;
         double dProb1 = dNormalDistFactor * Math.exp( -0.5 * dExp ); 
