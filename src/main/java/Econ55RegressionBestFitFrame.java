@@ -331,7 +331,7 @@ public class Econ55RegressionBestFitFrame extends Frame {
       double dYMean;
       for ( int iObs = 0; iObs < dYs.length; iObs++)
         dYSum += dYs[iObs];
-      dYMean = dYSum / (double) dYs.length;
+      dYMean = dYSum / dYs.length;
       as = new AxisSpecs( dYMin, dYMax );
       // Decimals shrink as the magnitude grows: mean 0.5 gives 2, 250 gives 0, 5000 gives max(0,
       // -1) = 0.
@@ -450,7 +450,7 @@ public class Econ55RegressionBestFitFrame extends Frame {
       int iXIncrements = 100;
       double dRes0 = -dResLimit;
       // 100 steps across the range, e.g. limit 4 gives steps of 0.08.
-      double dXIncrement = 2.0 * dResLimit / (double) iXIncrements ;
+      double dXIncrement = 2.0 * dResLimit / iXIncrements ;
       for ( int i = 0; i < iXIncrements; i++ ) {
         double dRes1 = dRes0 + dXIncrement;
         double dExp = ( dRes1 * dRes1 ) / dErrorTermVar;
