@@ -236,12 +236,12 @@ class Econ55RegressionOmitVarCalculate extends Thread {
   public void calculateStatistics() {
     labelRepetitionHeader.setText("Repetition: " + 
            FormattedOutput.insertCommas(Integer.toString(iTrials)));
-    double dTrials = (double) iTrials;
+    double dTrials = iTrials;
     double dEstimateAverage = dEstimatedSum / dTrials;
     labelHistMean.setText(FormattedOutput.encode(dEstimateAverage,iDecimals));
     double dVar = (dEstimatedSquaredSum / dTrials) - (dEstimateAverage * dEstimateAverage);
     labelHistVar.setText(FormattedOutput.encode(dVar,iDecimals));
-    double dEstsBelowActual = 100.0 * (double) iEstsBelowActual / (double) iTrials;
+    double dEstsBelowActual = 100.0 * iEstsBelowActual / iTrials;
     labelEstsBelowActual.setText("Ests Below Actual: " + FormattedOutput.encode(dEstsBelowActual, 1) + "%");
     labelEstsAboveActual.setText("Ests Above Actual: " + FormattedOutput.encode(100.0-dEstsBelowActual, 1) + "%");
   }
