@@ -41,7 +41,7 @@ class Econ55RegressionSimEquCalculate extends Thread {
   double[][] dExplanatoryValue;
 
   Label labelRepetitionHeader;
-  Label labelHistMean, labelHistSD, labelEstValue;
+  Label labelHistMean, labelHistVar, labelEstValue;
 
   String strHistStatsTitle;
   String strHistHeader;
@@ -51,7 +51,7 @@ class Econ55RegressionSimEquCalculate extends Thread {
                                   double dSupConst, double dPSupCoef, double dXSupCoef, double dXSESup, double dSESup,
                                   int iSampleSize, double dHistMean, double dValuePerBar, int iPixelsPerBar,
                                   int iEstimateType, boolean bPause, boolean bDem, int iSimEquProc,
-                                  Label labelRepetitionHeader, Label labelHistMean, Label labelHistSD, Label labelEstValue) {
+                                  Label labelRepetitionHeader, Label labelHistMean, Label labelHistVar, Label labelEstValue) {
     this.hist = hist;
     this.iCounts = iCounts;
     this.iTrialsPerPrint = iTrialsPerPrint;
@@ -70,7 +70,7 @@ class Econ55RegressionSimEquCalculate extends Thread {
     this.dValuePerBar = dValuePerBar;
     this.labelRepetitionHeader = labelRepetitionHeader;
     this.labelHistMean = labelHistMean;
-    this.labelHistSD = labelHistSD;
+    this.labelHistVar = labelHistVar;
     this.labelEstValue = labelEstValue;
 
     this.bPause = bPause;
@@ -237,7 +237,7 @@ class Econ55RegressionSimEquCalculate extends Thread {
     labelHistMean.setText(FormattedOutput.encode(dEstimateAverage,iDecimals));
     // Variance as mean of squares minus squared mean.
     dVar = dEstimatedSquaredSum/iTrials - dEstimateAverage*dEstimateAverage;
-    labelHistSD.setText(FormattedOutput.encode(dVar,iDecimals));
+    labelHistVar.setText(FormattedOutput.encode(dVar,iDecimals));
     }
 
   public synchronized void stopThread() {

@@ -31,10 +31,10 @@ public class Econ55RegressionSimEquFrame extends Frame {
     Button buttonStartContinue = new Button();
     Canvas canvasHist = new Canvas();
     Label labelHistMean = new Label();
-    Label labelHistSD = new Label();
+    Label labelHistVar = new Label();
     Label labelEstValueHeader = new Label();
     Label labelHistMeanName = new Label();
-    Label labelHistSDName = new Label();
+    Label labelHistVarName = new Label();
     Checkbox checkboxPause = new Checkbox();
     List listPDemCoef = new List(4);
     Button buttonStop = new Button();
@@ -128,15 +128,15 @@ public class Econ55RegressionSimEquFrame extends Frame {
         add(canvasHist);
         canvasHist.setBounds(180,12,432,239);
         labelHistMean.setBounds(new Rectangle(100, 381, 60, 24));
-        labelHistSD.setBounds(new Rectangle(100, 405, 60, 24));
+        labelHistVar.setBounds(new Rectangle(100, 405, 60, 24));
         labelEstValueHeader.setText("PCoef Value Est");
         labelEstValueHeader.setBounds(new Rectangle(3, 364, 93, 24));
         labelHistMeanName.setText("Mean");
         labelHistMeanName.setAlignment(java.awt.Label.RIGHT);
         labelHistMeanName.setBounds(new Rectangle(28, 381, 60, 24));
-        labelHistSDName.setText("Var");
-        labelHistSDName.setAlignment(java.awt.Label.RIGHT);
-        labelHistSDName.setBounds(new Rectangle(28, 405, 60, 24));
+        labelHistVarName.setText("Var");
+        labelHistVarName.setAlignment(java.awt.Label.RIGHT);
+        labelHistVarName.setBounds(new Rectangle(28, 405, 60, 24));
         checkboxPause.setState(true);
         checkboxPause.setLabel("Pause");
         add(checkboxPause);
@@ -214,10 +214,10 @@ public class Econ55RegressionSimEquFrame extends Frame {
         radioButtonPCoef.setBounds(12,78,26,18);
         radioButtonXCoef.setCheckboxGroup(Group2);
         add(radioButtonXCoef);
-        add(labelHistSDName);
+        add(labelHistVarName);
         add(labelHistMeanName);
         add(labelHistMean);
-        add(labelHistSD);
+        add(labelHistVar);
         add(labelRepetitionHeader, null);
         add(labelEstValueHeader);
         add(labelEstValue);
@@ -423,7 +423,7 @@ public class Econ55RegressionSimEquFrame extends Frame {
                 dDemConst, dPDemCoef, dXDemCoef, dXSEDem, dSEDem,
                 dSupConst, dPSupCoef, dXSupCoef, dXSESup, dSESup, iSampleSize, dHistMean,
                 dValuePerBar, iPixelsPerBar, iEstimateType, bPause, bDem, iSimEquProc, 
-                labelRepetitionHeader, labelHistMean, labelHistSD, labelEstValue);
+                labelRepetitionHeader, labelHistMean, labelHistVar, labelEstValue);
         threadCal.start();
     } // startSimulation()
     /**
@@ -444,7 +444,7 @@ public class Econ55RegressionSimEquFrame extends Frame {
 
     private void setLabelsAndButtons() {
         labelHistMean.setText("");
-        labelHistSD.setText("");
+        labelHistVar.setText("");
     } // setLabelsAndButtons()
     /**
      * Locks the parameter inputs during a run so that the displayed values match those the worker
