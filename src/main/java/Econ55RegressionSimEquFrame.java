@@ -22,7 +22,7 @@ import java.awt.Rectangle;
  * estimator and coefficient, and a worker thread fills a histogram of the estimates.
  */
 public class Econ55RegressionSimEquFrame extends Frame {
-    List listPDemConst = new List(4);
+    List listDemConst = new List(4);
     Button buttonPrevious = new Button();
     Button buttonNext = new Button();
     Button buttonQuit = new Button();
@@ -43,7 +43,7 @@ public class Econ55RegressionSimEquFrame extends Frame {
     Label labelConst = new Label();
     Label labelPCoef = new Label();
     Label labelErrorVar = new Label();
-    List listPSupConst = new List(4);
+    List listSupConst = new List(4);
     List listPSupCoef = new List(4);
     List listErrorSup = new List(4);
     Choice choiceEstimationProc = new Choice();
@@ -101,8 +101,8 @@ public class Econ55RegressionSimEquFrame extends Frame {
         radioButtonPCoef.addItemListener(new Econ55RegressionSimEquFrame_radioButtonPCoef_itemAdapter(this));
         radioButtonXCoef.addItemListener(new Econ55RegressionSimEquFrame_radioButtonXCoef_itemAdapter(this));
         labelEstValue.setBounds(new Rectangle(99, 364, 60, 24));
-        add(listPDemConst);
-        listPDemConst.setBounds(48,24,48,48);
+        add(listDemConst);
+        listDemConst.setBounds(48,24,48,48);
         buttonPrevious.setLabel("Previous Problem");
         add(buttonPrevious);
         buttonPrevious.setBackground(java.awt.Color.lightGray);
@@ -161,8 +161,8 @@ public class Econ55RegressionSimEquFrame extends Frame {
         labelErrorVar.setText("Err Var");
         add(labelErrorVar);
         labelErrorVar.setBounds(0,228,48,24);
-        add(listPSupConst);
-        listPSupConst.setBounds(108,24,48,48);
+        add(listSupConst);
+        listSupConst.setBounds(108,24,48,48);
         add(listPSupCoef);
         listPSupCoef.setBounds(108,72,48,48);
         add(listErrorSup);
@@ -279,12 +279,12 @@ public class Econ55RegressionSimEquFrame extends Frame {
      */
     private void firstScreen() {
         getLabSpecs();
-        elListDemConst = new EconLabList(listPDemConst, iListDemConst);
+        elListDemConst = new EconLabList(listDemConst, iListDemConst);
         elListPDemCoef = new EconLabList(listPDemCoef, strListPDemCoef);
         elListXDemCoef = new EconLabList(listXDemCoef, strListXDemCoef);
         elListXDemVar = new EconLabList(listXDemVar, iListXDemVar);
         elListDemErrVar = new EconLabList(listErrorDem, iListDemErrVar);
-        elListSupConst = new EconLabList(listPSupConst, iListSupConst);
+        elListSupConst = new EconLabList(listSupConst, iListSupConst);
         elListPSupCoef = new EconLabList(listPSupCoef, strListPSupCoef);
         elListXSupCoef = new EconLabList(listXSupCoef, strListXSupCoef);
         elListXSupVar = new EconLabList(listXSupVar, iListXSupVar);
@@ -451,12 +451,12 @@ public class Econ55RegressionSimEquFrame extends Frame {
      * was started with. Pause and Start are handled separately.
      */
     private void setEnableds(boolean b) {
-        listPDemConst.setEnabled(b);
+        listDemConst.setEnabled(b);
         listPDemCoef.setEnabled(b);
         listXDemCoef.setEnabled(b);
         listXDemVar.setEnabled(b);
         listErrorDem.setEnabled(b);
-        listPSupConst.setEnabled(b);
+        listSupConst.setEnabled(b);
         listPSupCoef.setEnabled(b);
         listXSupCoef.setEnabled(b);
         listXSupVar.setEnabled(b);
