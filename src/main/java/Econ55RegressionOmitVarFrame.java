@@ -45,8 +45,8 @@ public class Econ55RegressionOmitVarFrame extends Frame
 	Canvas canvasGraph = new Canvas();
 	List listCoef2 = new List(4);
 	Label labelErrorVar = new Label();
-	Label labelCoef12 = new Label();
-	List listCoef12 = new List(4);
+	Label labelCorr12 = new Label();
+	List listCorr12 = new List(4);
 	Checkbox checkboxInclude2 = new Checkbox();
 	Checkbox radioButtonConstant = new Checkbox();
 	CheckboxGroup Group1 = new CheckboxGroup();
@@ -58,7 +58,7 @@ public class Econ55RegressionOmitVarFrame extends Frame
 	int[] iListConstants;
 	int[] iListCoef1;
 	int[] iListCoef2;
-	String[] strListCoef12;
+	String[] strListCorr12;
 	int[] iListVarErrors;
 	int[] iListSamples;
 	int[] iListXMinima;
@@ -68,7 +68,7 @@ public class Econ55RegressionOmitVarFrame extends Frame
 	EconLabList elListConstants;
 	EconLabList elListCoef1;
 	EconLabList elListCoef2;
-	EconLabList elListCoef12;
+	EconLabList elListCorr12;
 	EconLabList elListVarErrors;
 	EconLabList elListSamples;
 	EconLabProblems ep;
@@ -167,12 +167,12 @@ public class Econ55RegressionOmitVarFrame extends Frame
 		labelErrorVar.setAlignment(Label.CENTER);
 		this.add(labelErrorVar);
 		labelErrorVar.setBounds(96, 0, 72, 24);
-		labelCoef12.setText("Corr12");
-		labelCoef12.setAlignment(Label.CENTER);
-		this.add(labelCoef12);
-		labelCoef12.setBounds(168,264,48,24);
-		this.add(listCoef12);
-		listCoef12.setBounds(168,288,48,96);
+		labelCorr12.setText("Corr12");
+		labelCorr12.setAlignment(Label.CENTER);
+		this.add(labelCorr12);
+		labelCorr12.setBounds(168,264,48,24);
+		this.add(listCorr12);
+		listCorr12.setBounds(168,288,48,96);
 		checkboxInclude2.setLabel("Both x's");
 		checkboxInclude2.setBounds(new Rectangle(148, 396, 68, 24));
 		radioButtonConstant.setCheckboxGroup(Group1);
@@ -267,7 +267,7 @@ private void firstScreen()
 	elListConstants = new EconLabList(listConstant, iListConstants);
 	elListCoef1 = new EconLabList(listCoef1, iListCoef1);
 	elListCoef2 = new EconLabList(listCoef2, iListCoef2);
-	elListCoef12 = new EconLabList(listCoef12, strListCoef12);
+	elListCorr12 = new EconLabList(listCorr12, strListCorr12);
 	elListVarErrors = new EconLabList(listError, iListVarErrors);
 	elListSamples = new EconLabList(listSampleSize, iListSamples);
 
@@ -287,7 +287,7 @@ private void getLabSpecs()
 	iListConstants = ep.getLabSpecsIntegerArray(4);
 	iListCoef1 = ep.getLabSpecsIntegerArray(4);
 	iListCoef2 = ep.getLabSpecsIntegerArray(4);
-	strListCoef12 = ep.getLabSpecsStringArray(4);
+	strListCorr12 = ep.getLabSpecsStringArray(4);
 	iListVarErrors = ep.getLabSpecsIntegerArray(4);
 	iListSamples = ep.getLabSpecsIntegerArray(4);
 	iListXMinima = ep.getLabSpecsIntegerArray(4);
@@ -312,7 +312,7 @@ private void getProbSpecs()
 		elListConstants.selectInteger( ep.getProbSpecsInteger() );
 		elListCoef1.selectInteger( ep.getProbSpecsInteger() );
 		elListCoef2.selectInteger( ep.getProbSpecsInteger() );
-		elListCoef12.selectDouble( ep.getProbSpecsDouble() );
+		elListCorr12.selectDouble( ep.getProbSpecsDouble() );
 		elListVarErrors.selectInteger( ep.getProbSpecsInteger() );
 		elListSamples.selectInteger( ep.getProbSpecsInteger() );
 		// Two flags follow. The first shows or hides Both x's, and the second sets its tick.
@@ -355,7 +355,7 @@ protected void startSimulation()
 	double dConstantActual = elListConstants.getDouble();
 	double dCoef1Actual = elListCoef1.getDouble();
 	double dCoef2Actual = elListCoef2.getDouble();
-	double dX1AndX2CorrCoef = elListCoef12.getDouble();
+	double dX1AndX2CorrCoef = elListCorr12.getDouble();
 	// The list holds the error variance, and the thread gets its square root. For example, 4 gives
 	// 2.
 	double dSEActual = Math.sqrt( elListVarErrors.getDouble() );
@@ -480,7 +480,7 @@ private void setEnableds(boolean b)
 	listConstant.setEnabled(b);
 	listCoef1.setEnabled(b);
 	listCoef2.setEnabled(b);
-	listCoef12.setEnabled(b);
+	listCorr12.setEnabled(b);
 	listSampleSize.setEnabled(b);
 	checkboxInclude2.setEnabled(b);
 	radioButtonConstant.setEnabled(b);

@@ -40,12 +40,12 @@ public class Econ55RegressionOmitVarFrameTest {
         Econ55RegressionOmitVarFrame f = Labs.open(() -> new Econ55RegressionOmitVarFrame("txt/55-02-02-OmittedVbls.txt"));
         try {
             assertEquals("Omitted Variables", f.getTitle());
-            assertEquals(".6", f.listCoef12.getSelectedItem());
+            assertEquals(".6", f.listCorr12.getSelectedItem());
             assertEquals(2, run(f)[0], .2);// both x's: unbiased
             Labs.check(f.checkboxInclude2, false);
             assertEquals(3.5, run(f)[0], .25);// x2 omitted: 2 + 2 x .6/.8
             Labs.press(f.buttonNext);
-            assertEquals(".0", f.listCoef12.getSelectedItem());
+            assertEquals(".0", f.listCorr12.getSelectedItem());
             assertFalse(f.checkboxInclude2.getState());
         } finally {
             Labs.press(f.buttonStop);
@@ -61,12 +61,12 @@ public class Econ55RegressionOmitVarFrameTest {
             Labs.check(f.checkboxPause, true);
             double[] dCorr0 = run(f);
             assertEquals(2, dCorr0[0], .2);
-            Labs.choose(f.listCoef12, 9);// Corr12 .9
+            Labs.choose(f.listCorr12, 9);// Corr12 .9
             double[] dCorr9 = run(f);
             assertEquals(2, dCorr9[0], .4);// still unbiased
             assertTrue(dCorr9[1] + " vs " + dCorr0[1], dCorr9[1] > 3*dCorr0[1]);
             Labs.press(f.buttonNext);
-            assertEquals(".5", f.listCoef12.getSelectedItem());
+            assertEquals(".5", f.listCorr12.getSelectedItem());
             assertEquals("40", f.listSampleSize.getSelectedItem());
         } finally {
             Labs.press(f.buttonStop);
