@@ -41,7 +41,7 @@ public class Econ55RegressionInstrVarFrame extends Frame {
   List listCoefYonX = new List(4);
   Button buttonStop = new Button();
   List listErrorYonX = new List(4);
-  Canvas canvasGraph = new Canvas();
+  Canvas canvasProblems = new Canvas();
   Label labelConst = new Label();
   Label labelCoef = new Label();
   Label labelErrorVar = new Label();
@@ -173,8 +173,8 @@ public class Econ55RegressionInstrVarFrame extends Frame {
     buttonStop.setVisible(false);
     add(listErrorYonX);
     listErrorYonX.setBounds(48,144,48,60);
-    add(canvasGraph);
-    canvasGraph.setBounds(228,264,384,158);
+    add(canvasProblems);
+    canvasProblems.setBounds(228,264,384,158);
     labelConst.setText("Const");
     add(labelConst);
     labelConst.setBounds(new Rectangle(0, 58, 48, 22));
@@ -264,7 +264,7 @@ public class Econ55RegressionInstrVarFrame extends Frame {
     WindowUtility.center(this);
     // Both must exist before firstScreen: getLabSpecs reads from ep, and the bar counts come from
     // hist.
-    ep =  new EconLabProblems(this, canvasGraph, strProblemsFileName);
+    ep =  new EconLabProblems(this, canvasProblems, strProblemsFileName);
     hist = new CanvasGraphHistogram(canvasHist, 1, 1);
     firstScreen();
   }

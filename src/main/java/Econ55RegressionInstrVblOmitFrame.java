@@ -44,7 +44,7 @@ public class Econ55RegressionInstrVblOmitFrame extends Frame {
 	List listCoefYonX1 = new List(4);
 	Button buttonStop = new Button();
 	List listErrorYonX = new List(4);
-	Canvas canvasGraph = new Canvas();
+	Canvas canvasProblems = new Canvas();
 	Label labelConst = new Label();
 	Label labelCoef2 = new Label();
 	Label labelErrorVar = new Label();
@@ -192,8 +192,8 @@ public class Econ55RegressionInstrVblOmitFrame extends Frame {
 		buttonStop.setBounds(new Rectangle(132, 240, 36, 24));
 		buttonStop.setVisible(false);
 
-		this.add(canvasGraph);
-		canvasGraph.setBounds(new Rectangle(228, 264, 384, 158));
+		this.add(canvasProblems);
+		canvasProblems.setBounds(new Rectangle(228, 264, 384, 158));
 		labelConst.setText("Const");
 		this.add(labelConst);
 		labelConst.setBounds(new Rectangle(3, 58, 44, 22));
@@ -276,7 +276,7 @@ public class Econ55RegressionInstrVblOmitFrame extends Frame {
 		fComponentsAdjusted = true;
 		WindowUtility.resizeForInsets(this);
 		WindowUtility.center(this);
-		ep = new EconLabProblems( this, canvasGraph, strProblemsFileName);
+		ep = new EconLabProblems( this, canvasProblems, strProblemsFileName);
 		hist = new CanvasGraphHistogram(canvasHist, 1, 1);
 		firstScreen();
 	}

@@ -42,7 +42,7 @@ public class Econ55RegressionOmitVarFrame extends Frame
 	List listCoef1 = new List(4);
 	Button buttonStop = new Button();
 	List listError = new List(4);
-	Canvas canvasGraph = new Canvas();
+	Canvas canvasProblems = new Canvas();
 	List listCoef2 = new List(4);
 	Label labelErrorVar = new Label();
 	Label labelCorr12 = new Label();
@@ -159,8 +159,8 @@ public class Econ55RegressionOmitVarFrame extends Frame
 		buttonStop.setVisible(false);
 		this.add(listError);
 		listError.setBounds(108,24,48,60);
-		this.add(canvasGraph);
-		canvasGraph.setBounds(228,264,384,158);
+		this.add(canvasProblems);
+		canvasProblems.setBounds(228,264,384,158);
 		this.add(listCoef2);
 		listCoef2.setBounds(12,192,48,60);
 		labelErrorVar.setText("Act Error Var");
@@ -228,7 +228,7 @@ public class Econ55RegressionOmitVarFrame extends Frame
 		fComponentsAdjusted = true;
 		WindowUtility.resizeForInsets(this);
 		WindowUtility.center(this);
-		ep = new EconLabProblems(this, canvasGraph, strProblemsFileName);
+		ep = new EconLabProblems(this, canvasProblems, strProblemsFileName);
 		hist = new CanvasGraphHistogram(canvasHist, 1, 1);
 		firstScreen();
 		}

@@ -39,7 +39,7 @@ public class Econ55RegressionSimEquFrame extends Frame {
     List listPDemCoef = new List(4);
     Button buttonStop = new Button();
     List listErrorDem = new List(4);
-    Canvas canvasGraph = new Canvas();
+    Canvas canvasProblems = new Canvas();
     Label labelConst = new Label();
     Label labelPCoef = new Label();
     Label labelErrorVar = new Label();
@@ -150,8 +150,8 @@ public class Econ55RegressionSimEquFrame extends Frame {
         buttonStop.setVisible(false);
         add(listErrorDem);
         listErrorDem.setBounds(48,216,48,48);
-        add(canvasGraph);
-        canvasGraph.setBounds(228,264,384,158);
+        add(canvasProblems);
+        canvasProblems.setBounds(228,264,384,158);
         labelConst.setText("Const");
         add(labelConst);
         labelConst.setBounds(new Rectangle(0, 46, 48, 23));
@@ -254,7 +254,7 @@ public class Econ55RegressionSimEquFrame extends Frame {
         WindowUtility.center(this);
         // ep and hist are created here rather than in the constructor, so they exist only once the
         // frame has been shown.
-        ep = new EconLabProblems(this, canvasGraph, strProblemsFileName);
+        ep = new EconLabProblems(this, canvasProblems, strProblemsFileName);
         hist = new CanvasGraphHistogram(canvasHist, 1, 1);
         firstScreen();
     }
