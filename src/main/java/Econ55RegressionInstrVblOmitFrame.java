@@ -601,7 +601,7 @@ public class Econ55RegressionInstrVblOmitFrame extends Frame {
 			double dAxisMin = dHistMean - 3 * dSDMaximum;
 			double dAxisMax = dHistMean + 3 * dSDMaximum;
 			dValuePerBar = ( dAxisMax - dAxisMin )/ iCounts.length;  // width in value units of each bar
-			int iToBar = (int)((dHistMean - dAxisMin)/dValuePerBar); // value where mid range color special colored, position for axis label
+			int iToBar = (int)((dHistMean - dAxisMin)/dValuePerBar); // bar of the actual value: bars 0 to this one are drawn red
 			hist.setColorMiddle(0,iToBar,Color.red);
 			AxisSpecs as = new AxisSpecs(dAxisMin,dAxisMax); // labels on horizontal axis
 				double dTemp = as.getLabelMinimum();
