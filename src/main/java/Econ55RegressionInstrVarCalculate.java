@@ -73,7 +73,6 @@ class Econ55RegressionInstrVarCalculate extends Thread {
       Label labelHistVar) {
 
     this.hist = hist;
-    this.threadHist = threadHist;
     this.iCounts = iCounts;
     this.iTrialsPerPrint = iTrialsPerPrint;
     this.iSampleSize = iSampleSize;
@@ -113,8 +112,7 @@ class Econ55RegressionInstrVarCalculate extends Thread {
 
     hist.clearCounts();
     hist.setPaint();
-    // Priority 4 is one below Thread.NORM_PRIORITY.
-    setPriority(4);
+    setPriority(Thread.NORM_PRIORITY - 1);
   } //constructor ends
 
   /**

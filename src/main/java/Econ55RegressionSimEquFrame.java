@@ -22,7 +22,7 @@ import java.awt.Rectangle;
  * estimator and coefficient, and a worker thread fills a histogram of the estimates.
  */
 public class Econ55RegressionSimEquFrame extends Frame {
-    List listPDemConst = new List(4);
+    List listDemConst = new List(4);
     Button buttonPrevious = new Button();
     Button buttonNext = new Button();
     Button buttonQuit = new Button();
@@ -31,19 +31,19 @@ public class Econ55RegressionSimEquFrame extends Frame {
     Button buttonStartContinue = new Button();
     Canvas canvasHist = new Canvas();
     Label labelHistMean = new Label();
-    Label labelHistSD = new Label();
+    Label labelHistVar = new Label();
     Label labelEstValueHeader = new Label();
     Label labelHistMeanName = new Label();
-    Label labelHistSDName = new Label();
+    Label labelHistVarName = new Label();
     Checkbox checkboxPause = new Checkbox();
     List listPDemCoef = new List(4);
     Button buttonStop = new Button();
     List listErrorDem = new List(4);
-    Canvas canvasGraph = new Canvas();
+    Canvas canvasProblems = new Canvas();
     Label labelConst = new Label();
     Label labelPCoef = new Label();
     Label labelErrorVar = new Label();
-    List listPSupConst = new List(4);
+    List listSupConst = new List(4);
     List listPSupCoef = new List(4);
     List listErrorSup = new List(4);
     Choice choiceEstimationProc = new Choice();
@@ -101,8 +101,8 @@ public class Econ55RegressionSimEquFrame extends Frame {
         radioButtonPCoef.addItemListener(new Econ55RegressionSimEquFrame_radioButtonPCoef_itemAdapter(this));
         radioButtonXCoef.addItemListener(new Econ55RegressionSimEquFrame_radioButtonXCoef_itemAdapter(this));
         labelEstValue.setBounds(new Rectangle(99, 364, 60, 24));
-        add(listPDemConst);
-        listPDemConst.setBounds(48,24,48,48);
+        add(listDemConst);
+        listDemConst.setBounds(48,24,48,48);
         buttonPrevious.setLabel("Previous Problem");
         add(buttonPrevious);
         buttonPrevious.setBackground(java.awt.Color.lightGray);
@@ -128,15 +128,15 @@ public class Econ55RegressionSimEquFrame extends Frame {
         add(canvasHist);
         canvasHist.setBounds(180,12,432,239);
         labelHistMean.setBounds(new Rectangle(100, 381, 60, 24));
-        labelHistSD.setBounds(new Rectangle(100, 405, 60, 24));
+        labelHistVar.setBounds(new Rectangle(100, 405, 60, 24));
         labelEstValueHeader.setText("PCoef Value Est");
         labelEstValueHeader.setBounds(new Rectangle(3, 364, 93, 24));
         labelHistMeanName.setText("Mean");
         labelHistMeanName.setAlignment(java.awt.Label.RIGHT);
         labelHistMeanName.setBounds(new Rectangle(28, 381, 60, 24));
-        labelHistSDName.setText("Var");
-        labelHistSDName.setAlignment(java.awt.Label.RIGHT);
-        labelHistSDName.setBounds(new Rectangle(28, 405, 60, 24));
+        labelHistVarName.setText("Var");
+        labelHistVarName.setAlignment(java.awt.Label.RIGHT);
+        labelHistVarName.setBounds(new Rectangle(28, 405, 60, 24));
         checkboxPause.setState(true);
         checkboxPause.setLabel("Pause");
         add(checkboxPause);
@@ -150,8 +150,8 @@ public class Econ55RegressionSimEquFrame extends Frame {
         buttonStop.setVisible(false);
         add(listErrorDem);
         listErrorDem.setBounds(48,216,48,48);
-        add(canvasGraph);
-        canvasGraph.setBounds(228,264,384,158);
+        add(canvasProblems);
+        canvasProblems.setBounds(228,264,384,158);
         labelConst.setText("Const");
         add(labelConst);
         labelConst.setBounds(new Rectangle(0, 46, 48, 23));
@@ -161,8 +161,8 @@ public class Econ55RegressionSimEquFrame extends Frame {
         labelErrorVar.setText("Err Var");
         add(labelErrorVar);
         labelErrorVar.setBounds(0,228,48,24);
-        add(listPSupConst);
-        listPSupConst.setBounds(108,24,48,48);
+        add(listSupConst);
+        listSupConst.setBounds(108,24,48,48);
         add(listPSupCoef);
         listPSupCoef.setBounds(108,72,48,48);
         add(listErrorSup);
@@ -214,10 +214,10 @@ public class Econ55RegressionSimEquFrame extends Frame {
         radioButtonPCoef.setBounds(12,78,26,18);
         radioButtonXCoef.setCheckboxGroup(Group2);
         add(radioButtonXCoef);
-        add(labelHistSDName);
+        add(labelHistVarName);
         add(labelHistMeanName);
         add(labelHistMean);
-        add(labelHistSD);
+        add(labelHistVar);
         add(labelRepetitionHeader, null);
         add(labelEstValueHeader);
         add(labelEstValue);
@@ -254,7 +254,7 @@ public class Econ55RegressionSimEquFrame extends Frame {
         WindowUtility.center(this);
         // ep and hist are created here rather than in the constructor, so they exist only once the
         // frame has been shown.
-        ep = new EconLabProblems(this, canvasGraph, strProblemsFileName);
+        ep = new EconLabProblems(this, canvasProblems, strProblemsFileName);
         hist = new CanvasGraphHistogram(canvasHist, 1, 1);
         firstScreen();
     }
@@ -279,12 +279,12 @@ public class Econ55RegressionSimEquFrame extends Frame {
      */
     private void firstScreen() {
         getLabSpecs();
-        elListDemConst = new EconLabList(listPDemConst, iListDemConst);
+        elListDemConst = new EconLabList(listDemConst, iListDemConst);
         elListPDemCoef = new EconLabList(listPDemCoef, strListPDemCoef);
         elListXDemCoef = new EconLabList(listXDemCoef, strListXDemCoef);
         elListXDemVar = new EconLabList(listXDemVar, iListXDemVar);
         elListDemErrVar = new EconLabList(listErrorDem, iListDemErrVar);
-        elListSupConst = new EconLabList(listPSupConst, iListSupConst);
+        elListSupConst = new EconLabList(listSupConst, iListSupConst);
         elListPSupCoef = new EconLabList(listPSupCoef, strListPSupCoef);
         elListXSupCoef = new EconLabList(listXSupCoef, strListXSupCoef);
         elListXSupVar = new EconLabList(listXSupVar, iListXSupVar);
@@ -423,7 +423,7 @@ public class Econ55RegressionSimEquFrame extends Frame {
                 dDemConst, dPDemCoef, dXDemCoef, dXSEDem, dSEDem,
                 dSupConst, dPSupCoef, dXSupCoef, dXSESup, dSESup, iSampleSize, dHistMean,
                 dValuePerBar, iPixelsPerBar, iEstimateType, bPause, bDem, iSimEquProc, 
-                labelRepetitionHeader, labelHistMean, labelHistSD, labelEstValue);
+                labelRepetitionHeader, labelHistMean, labelHistVar, labelEstValue);
         threadCal.start();
     } // startSimulation()
     /**
@@ -444,19 +444,19 @@ public class Econ55RegressionSimEquFrame extends Frame {
 
     private void setLabelsAndButtons() {
         labelHistMean.setText("");
-        labelHistSD.setText("");
+        labelHistVar.setText("");
     } // setLabelsAndButtons()
     /**
      * Locks the parameter inputs during a run so that the displayed values match those the worker
      * was started with. Pause and Start are handled separately.
      */
     private void setEnableds(boolean b) {
-        listPDemConst.setEnabled(b);
+        listDemConst.setEnabled(b);
         listPDemCoef.setEnabled(b);
         listXDemCoef.setEnabled(b);
         listXDemVar.setEnabled(b);
         listErrorDem.setEnabled(b);
-        listPSupConst.setEnabled(b);
+        listSupConst.setEnabled(b);
         listPSupCoef.setEnabled(b);
         listXSupCoef.setEnabled(b);
         listXSupVar.setEnabled(b);
