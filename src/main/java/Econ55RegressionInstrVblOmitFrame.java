@@ -100,7 +100,7 @@ public class Econ55RegressionInstrVblOmitFrame extends Frame {
 		labelRepetitionHeader.setText("Repetition");
 
 		radioButtonConstant.addItemListener(new Econ55RegressionInstrVblOmitFrame_radioButtonConstant_itemAdapter(this));
-		radioButtonCoef1.addItemListener(new Econ55RegressionInstrVblOmitFrame_radioButtonCoef1_itemAdapter(this));
+		radioButtonCoef1.addItemListener(new Econ55RegressionInstrVblOmitFrame_radioButtonCoefficient_itemAdapter(this));
 
 		labelActual1.setBounds(new Rectangle(3, 41, 40, 23));
 		labelActual1.setText("Act");

@@ -1,10 +1,10 @@
 /**
  * Coefficient and constant radio buttons share the frame's setButtonsAndLabels handler.
  */
-class Econ55RegressionInstrVblOmitFrame_radioButtonCoef1_itemAdapter implements java.awt.event.ItemListener
+class Econ55RegressionInstrVblOmitFrame_radioButtonCoefficient_itemAdapter implements java.awt.event.ItemListener
    {
    Econ55RegressionInstrVblOmitFrame adaptee;
-   Econ55RegressionInstrVblOmitFrame_radioButtonCoef1_itemAdapter
+   Econ55RegressionInstrVblOmitFrame_radioButtonCoefficient_itemAdapter
          (Econ55RegressionInstrVblOmitFrame adaptee)
       { this.adaptee = adaptee; }
 
