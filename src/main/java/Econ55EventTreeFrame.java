@@ -298,7 +298,7 @@ public class Econ55EventTreeFrame extends Frame {
 		ep.nextProblem();
 		newProblem();
 	}
-	protected void nextProblemAndPreviousProblem() {
+	protected void previousProblemAndNewProblem() {
 		ep.previousProblem();
 		newProblem();
 	}

@@ -12,6 +12,6 @@ class Econ55EventTreeFrame_SymAction_buttonPrevious implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        adaptee.nextProblemAndPreviousProblem();
+        adaptee.previousProblemAndNewProblem();
     }
 }

@@ -427,14 +427,14 @@ private	void setPlayYourselfComponents(boolean b) {
 	}
 
 /** Displays the previous problem. */
-	protected void nextProblemAndPreviousProblem()
+	protected void previousProblemAndNewProblem()
 	{
 		ep.previousProblem();
 		newProblem();
 	}
 
 	void buttonPrevious_actionPerformed(ActionEvent e) {
-	nextProblemAndPreviousProblem();
+	previousProblemAndNewProblem();
 	}
 
 	void buttonNext_actionPerformed(ActionEvent e) {

@@ -530,7 +530,7 @@ public class Econ55OpinionPollsFrame extends Frame {
 	 }
 
 //----------------------------------------------------------------------------
-	 protected void nextProblemAndPreviousProblem() {
+	 protected void previousProblemAndNewProblem() {
 		// Moves the problem index back, then reloads that problem's specs.
 		ep.previousProblem();
 		newProblem();

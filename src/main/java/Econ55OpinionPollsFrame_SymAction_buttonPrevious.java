@@ -13,6 +13,6 @@ class Econ55OpinionPollsFrame_SymAction_buttonPrevious implements ActionListener
  	}
 	public void actionPerformed(ActionEvent event)
 	{
-		adaptee.nextProblemAndPreviousProblem();
+		adaptee.previousProblemAndNewProblem();
 	}
 }

@@ -318,7 +318,7 @@ public class Econ55RandomVariableFrame extends Frame {
 	/**
 	 * Moves to the previous problem, then reloads its settings.
 	 */
-	protected void nextProblemAndPreviousProblem() {
+	protected void previousProblemAndNewProblem() {
 		ep.previousProblem();
 		newProblem();
 	}

@@ -12,6 +12,6 @@ class Econ55RandomVariableFrame_SymAction_buttonPrevious implements ActionListen
     }
 
     public void actionPerformed(ActionEvent event) {
-        adaptee.nextProblemAndPreviousProblem();
+        adaptee.previousProblemAndNewProblem();
     }
 }

@@ -183,7 +183,7 @@ public class Econ55TimeSeriesFrame extends Frame {
 	/**
 	 * Steps back one problem, then redraws with the current list choices.
 	 */
-	protected void nextProblemAndPreviousProblem() {
+	protected void previousProblemAndNewProblem() {
 		ep.previousProblem();
 		newProblem();
 	}
