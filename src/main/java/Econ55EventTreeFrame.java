@@ -264,7 +264,6 @@ public class Econ55EventTreeFrame extends Frame {
 		int iNumberOfRedCards = elListNumberOfRedCards.getInteger();
 		int iNumberOfBlackCards = elListNumberOfBlackCards.getInteger();
 		int iDrawsPerTrial = elListNumberOfDraws.getInteger();
-		double dProportion = 0.0;
 		int iTrialsPerPrint = 1000;
 		// Read even when the checkboxes are hidden for a single draw.
 		boolean bReplacement = checkboxWithReplacement.getState();

@@ -45,7 +45,6 @@ public class Econ55Lab extends Applet implements ActionListener {
 		}
 
 		try {
-			System.getProperty("User.dir");
 			// The problems files ship in txt/ in the folder the program starts from. Reading user.dir
 			// throws a SecurityException inside the applet sandbox, so the web location is used there
 			// instead.

@@ -60,7 +60,6 @@ class Econ55OpinionPollsCalculate extends Thread
     this.iRepsPerPrint = iRepsPerPrint;                           // number of repetitions (trials) between printouts
     this.hist = hist;                                             // histogram canvas
     this.ic = ic;                                                 // canvas for displaying the procedure
-    this.threadHist = threadHist;                                 // histogram thread -- may not be needed
     this.strStatsHeader = strStatsHeader;                         // set the heading to the statistics
     this.iTossesPerTrial = iTossesPerTrial;
     this.dProportion = dProportion;

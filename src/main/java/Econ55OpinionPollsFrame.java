@@ -259,8 +259,6 @@ public class Econ55OpinionPollsFrame extends Frame {
 		// init user data structures according to specs
 		getLabSpecs();
 		
-		canvasGraph.getSize();
-		
 		// do first problem, according to problem specs
 		listTosses.select(0);
 		

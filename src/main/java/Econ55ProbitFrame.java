@@ -131,7 +131,6 @@ public class Econ55ProbitFrame extends Frame {
 
 	public void addNotify() {
 
-		getSize();
 		super.addNotify();
 		// Sizing, centering and lab setup run once only, even if addNotify is called again.
 		if (fComponentsAdjusted) {

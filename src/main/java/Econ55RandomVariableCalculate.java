@@ -51,7 +51,6 @@ class Econ55RandomVariableCalculate extends Thread  {
 			Label labelRepetitions, Label labelStatsHeader, Label labelMean, Label labelVar) {
 		this.hist = hist;
 		this.ic = ic;
-		threadHist = threadHist;
 		this.iTrialsPerPrint = iTrialsPerPrint;
 		this.bPause = bPause;
 		this.labelRepetitions = labelRepetitions;

@@ -150,7 +150,6 @@ public class Econ55RandomVariableFrame extends Frame {
      * all follow super.addNotify.
      */
     public void addNotify() {
-        getSize();
         super.addNotify();
 
         // addNotify can run more than once; the flag keeps the helpers and the card list from

@@ -166,7 +166,6 @@ public class Econ55StatisticsFrame extends Frame {
    * The flag makes the resize, centering and setup run once, even if addNotify is called again.
    */
   public void addNotify() {
-    getSize();
     super.addNotify();
     if (fComponentsAdjusted)
       return;

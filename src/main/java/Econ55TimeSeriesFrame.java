@@ -110,7 +110,6 @@ public class Econ55TimeSeriesFrame extends Frame {
 	 * problem loading to the first call.
 	 */
 	public void addNotify() {
-		getSize();
 		super.addNotify();
 		if (fComponentsAdjusted)
 			return;
