@@ -121,7 +121,6 @@ public Econ55MontyHallFrame() {
 		buttonPlay.addActionListener(new Econ55MontyHallFrame_SymAction_buttonPlay(this));
 		buttonPlay.setBackground(Color.lightGray);
 		buttonPlay.setLabel("Play");
-		buttonPlay.addActionListener(new Econ55MontyHallFrame_SymAction_buttonPlay(this));
 		add(buttonPrevious);
 		buttonPrevious.setBackground(Color.lightGray);
 		buttonPrevious.setBounds(72, 432, 120, 26);
