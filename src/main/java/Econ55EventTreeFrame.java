@@ -123,7 +123,7 @@ public class Econ55EventTreeFrame extends Frame {
         checkboxPause.setState(true);
         checkboxPause.setLabel("Pause");
         checkboxPause.setBounds(new Rectangle(109, 313, 60, 24));
-        canvasRelFreq.setFont(new Font("MonoSpaced", 0, 12));
+        canvasRelFreq.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
         canvasRelFreq.setBounds(new Rectangle(167, 28, 443, 248));
         buttonStop.setLabel("Stop");
         buttonStop.setBackground(Color.lightGray);

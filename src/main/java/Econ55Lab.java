@@ -77,17 +77,17 @@ public class Econ55Lab extends Applet implements ActionListener {
 		labelTitle.setBounds(new Rectangle(4, 142, 396, 42));
 		labelTitle.setAlignment(Label.CENTER);
 		labelCopyright.setBounds(new Rectangle(0, 219, 396, 24));
-		labelCopyright.setFont(new java.awt.Font("Serif", 0, 12));
+		labelCopyright.setFont(new Font("Serif", Font.PLAIN, 12));
 		labelCopyright.setForeground(Color.red);
 		labelCopyright.setAlignment(Label.CENTER);
 		labelCopyright.setText("Copyright c Example Studio 2005");
 		labelContinue.setAlignment(Label.CENTER);
-		labelContinue.setFont(new java.awt.Font("Tahoma", 1, 12));
+		labelContinue.setFont(new Font("Tahoma", Font.BOLD, 12));
 		labelContinue.setText("Applet loaded. Click here to Continue.");
 		labelContinue.setBounds(new Rectangle(57, 241, 284, 43));
 		labelContinue.addMouseListener(new Econ55Lab_labelContinue_mouseAdapter(this));
 		labelTitle.setForeground(Color.red);
-		labelTitle.setFont(new java.awt.Font("Serif", 1, 40));
+		labelTitle.setFont(new Font("Serif", Font.BOLD, 40));
 		// Placeholder; init replaces it with strVersion after jbInit returns.
 		labelVersion.setText("Version x.xx");
 		labelVersion.setAlignment(Label.CENTER);
@@ -96,7 +96,7 @@ public class Econ55Lab extends Applet implements ActionListener {
 		add(labelVersion);
 		add(labelTitle);
 		labelVersion.setForeground(Color.red);
-		labelVersion.setFont(new java.awt.Font("Serif", 0, 16));
+		labelVersion.setFont(new Font("Serif", Font.PLAIN, 16));
 		labelVersion.setBounds(new Rectangle(1, 188, 396, 24));
 	}
 

@@ -70,8 +70,7 @@ public Econ55MontyHallFrame() {
 		addWindowListener(new Econ55MontyHallFrame_SymWindow_Econ55MontyHallFrame(this));
 		setVisible(false);
 		labelList.setAlignment(Label.LEFT);
-		// Font style 1 is bold; style 0, used for the curtain buttons, is plain.
-		labelList.setFont(new Font("Dialog", 1, 11));
+		labelList.setFont(new Font("Dialog", Font.BOLD, 11));
 		labelList.setForeground(Color.red);
 		labelList.setText("Label");
 		labelList.setBounds(new Rectangle(8, 83, 598, 24));
@@ -84,18 +83,18 @@ public Econ55MontyHallFrame() {
 		buttonQuit.addActionListener(new Econ55MontyHallFrame_SymAction_buttonQuit(this));
 		buttonStartContinue.addActionListener(new Econ55MontyHallFrame_SymAction_buttonStartContinue(this));
 		buttonStop.addActionListener(new Econ55MontyHallFrame_SymAction_buttonStop(this));
-		button1.setFont(new Font("Dialog", 0, 40));
+		button1.setFont(new Font("Dialog", Font.PLAIN, 40));
 		button1.setLabel("1");
 		button1.setBounds(new Rectangle(28, 18, 91, 62));
 		button1.addActionListener(new Econ55MontyHallFrame_button1_actionAdapter(this));
 		button2.setBounds(new Rectangle(128, 18, 91, 62));
 		button2.addActionListener(new Econ55MontyHallFrame_button2_actionAdapter(this));
 		button2.setLabel("2");
-		button2.setFont(new Font("Dialog", 0, 40));
+		button2.setFont(new Font("Dialog", Font.PLAIN, 40));
 		button3.setBounds(new Rectangle(227, 18, 91, 62));
 		button3.addActionListener(new Econ55MontyHallFrame_button3_actionAdapter(this));
 		button3.setLabel("3");
-		button3.setFont(new Font("Dialog", 0, 40));
+		button3.setFont(new Font("Dialog", Font.PLAIN, 40));
 		labelNoSwitch.setAlignment(Label.CENTER);
 		labelNoSwitch.setText("No Switch Strategy");
 		labelNoSwitch.setBounds(new Rectangle(381, 184, 108, 27));
@@ -245,15 +244,15 @@ private void userChoices() {
 			}
 		iOpen = iOpen % 3;
 		if (iOpen == 0) {
-			button1.setFont(new Font("Dialog", 0, 15));
+			button1.setFont(new Font("Dialog", Font.PLAIN, 15));
 			button1.setLabel("1 No Prize");
 			}
 		else if (iOpen == 1) {
-			button2.setFont(new Font("Dialog", 0, 15));
+			button2.setFont(new Font("Dialog", Font.PLAIN, 15));
 			button2.setLabel("2 No Prize");
 			}
 		else {
-			button3.setFont(new Font("Dialog", 0, 15));
+			button3.setFont(new Font("Dialog", Font.PLAIN, 15));
 			button3.setLabel("3 No Prize");
 			}
 
@@ -269,9 +268,9 @@ private void userChoices() {
 		labelList.setText("Monty opens curtain " + (iOpen + 1) + ". Do you want to switch? If so, click " + (iSwitch + 1) + "; otherwise, chick your orginal choice, " + (iChoice + 1) + ", again.");
 		}
 	else {
-		button1.setFont(new Font("Dialog", 0, 15));
-		button2.setFont(new Font("Dialog", 0, 15));
-		button3.setFont(new Font("Dialog", 0, 15));
+		button1.setFont(new Font("Dialog", Font.PLAIN, 15));
+		button2.setFont(new Font("Dialog", Font.PLAIN, 15));
+		button3.setFont(new Font("Dialog", Font.PLAIN, 15));
 		button1.setLabel("1 No Prize");
 		button2.setLabel("2 No Prize");
 		button3.setLabel("3 No Prize");
@@ -332,15 +331,15 @@ void buttonPlay_actionPerformed(ActionEvent e) {
 	
 private void clearButtons() {								// Get rid of previous prize information.
 	button1.setForeground(Color.BLACK);
-	button1.setFont(new Font("Dialog", 0, 40));
+	button1.setFont(new Font("Dialog", Font.PLAIN, 40));
 	button1.setLabel("1");
 	button1.setVisible(true);
 	button2.setForeground(Color.BLACK);
-	button2.setFont(new Font("Dialog", 0, 40));
+	button2.setFont(new Font("Dialog", Font.PLAIN, 40));
 	button2.setLabel("2");
 	button2.setVisible(true);
 	button3.setForeground(Color.BLACK);
-	button3.setFont(new Font("Dialog", 0, 40));
+	button3.setFont(new Font("Dialog", Font.PLAIN, 40));
 	button3.setLabel("3");
 	button3.setVisible(true);
 

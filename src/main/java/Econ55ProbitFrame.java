@@ -107,7 +107,7 @@ public class Econ55ProbitFrame extends Frame {
 		add(scrollbarConstant);
 		add(scrollbarCoefficient);
 		add(labelCoefficientValue);
-		textAreaOutput.setFont(new Font("Courier", 0, 12));
+		textAreaOutput.setFont(new Font("Courier", Font.PLAIN, 12));
 		textAreaOutput.setBounds(144, 24, 456, 159);
 		buttonPrevious.addActionListener(new Econ55ProbitFrame_SymAction_buttonPrevious(this));
 		buttonNext.addActionListener(new Econ55ProbitFrame_SymAction_buttonNext(this));
