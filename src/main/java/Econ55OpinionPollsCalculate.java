@@ -161,7 +161,7 @@ class Econ55OpinionPollsCalculate extends Thread
     }
     for (int i = 0; i < iCounts.length; i += iFrequencyIncrement)
     {
-      String strFrequency = FormattedOutput.encode((double) i/dNumberOfTosses, "R", 5, iDecimals);  // estimated fraction for this bar
+      String strFrequency = FormattedOutput.encode(i/dNumberOfTosses, "R", 5, iDecimals);  // estimated fraction for this bar
       hist.setFooter(strFrequency, i, 1);
     }
     hist.clearHeader();
@@ -242,7 +242,7 @@ class Econ55OpinionPollsCalculate extends Thread
         iYeses += iH;
       }
       iCounts[iYeses]++;                                          // freq. distribution of numbers of yeses
-      double dHeads = (double) iYeses/dNumberOfTosses;            // estimated fraction
+      double dHeads = iYeses/dNumberOfTosses;                     // estimated fraction
       dHeadsSum += dHeads;
       dHeadsSumSquared += (dHeads*dHeads);
 
@@ -313,7 +313,7 @@ class Econ55OpinionPollsCalculate extends Thread
         strTemp = FormattedOutput.encode((double) i/(double) iTossesPerTrial, 3);
         graphicsImage.drawString(strTemp, iLocationFraction + 10 - fontMetricsImage.stringWidth(strTemp), iYPixel);
 
-        strTemp = FormattedOutput.encode((100.0*(double) iCounts[i]/dTrials), 1) + "%";
+        strTemp = FormattedOutput.encode((100.0*iCounts[i]/dTrials), 1) + "%";
         graphicsImage.drawString(strTemp, iLocationRelFreq + 20 - fontMetricsImage.stringWidth(strTemp), iYPixel);
 
         iYPixel += fontMetricsImage.getHeight();

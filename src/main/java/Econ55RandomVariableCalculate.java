@@ -133,7 +133,7 @@ class Econ55RandomVariableCalculate extends Thread  {
 		}
 
 		// Trials left to complete the current print batch
-		int iTrialsPerPrintTemp = iTrialsPerPrint - (int) (iTrials % iTrialsPerPrint);
+		int iTrialsPerPrintTemp = iTrialsPerPrint - (iTrials % iTrialsPerPrint);
 
 		// Select iValue (repeat for many trials)
 		for (int i=0; i<iTrialsPerPrintTemp; i++) {
