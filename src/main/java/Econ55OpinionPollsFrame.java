@@ -25,7 +25,7 @@ import java.util.StringTokenizer;
 public class Econ55OpinionPollsFrame extends Frame {
 	//==========================================================================
 	// Init GUI components
-	Label labelNumberOfTosses = new Label();
+	Label labelProbability = new Label();
 	List listProbability = new List(4);
 	Canvas canvasFake = new Canvas();
 	Button buttonPrevious = new Button();
@@ -93,11 +93,11 @@ public class Econ55OpinionPollsFrame extends Frame {
 		setLayout(null);
 		setSize(620,460);
 		setVisible(false);
-		labelNumberOfTosses.setText("ActFrac");
-		labelNumberOfTosses.setAlignment(Label.CENTER);
+		labelProbability.setText("ActFrac");
+		labelProbability.setAlignment(Label.CENTER);
 		labelRepetitions.setBounds(new Rectangle(0, 199, 180, 24));
 		labelRepetitions.setText("Repetition:");
-		labelNumberOfTosses.setBounds(new Rectangle(0, 0, 72, 24));
+		labelProbability.setBounds(new Rectangle(0, 0, 72, 24));
 		checkboxNonRandomSample.setBounds(new Rectangle(1, 144, 101, 24));
 		checkboxNonRandomSample.setLabel("Non-Ran Samp");
 		checkboxNonRandomSample.setState(false);
@@ -178,7 +178,7 @@ public class Econ55OpinionPollsFrame extends Frame {
 		add(buttonStartContinue);
 		add(buttonStop);
 		add(checkboxPause);
-		add(labelNumberOfTosses);
+		add(labelProbability);
 		add(labelRepetitions, null);
 		add(labelEstFracStats);
 		add(checkboxNonRandomSample, null);

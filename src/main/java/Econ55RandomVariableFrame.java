@@ -20,7 +20,7 @@ import java.awt.Rectangle;
  * that draws among them and reports the mean, the variance and a histogram.
  */
 public class Econ55RandomVariableFrame extends Frame {
-    Label labelNumberOfTosses = new Label();
+    Label labelCards = new Label();
     List listCards = new List(4);
     Canvas canvasFake = new Canvas();
     Button buttonPrevious = new Button();
@@ -70,11 +70,11 @@ public class Econ55RandomVariableFrame extends Frame {
         // Keeping the frame hidden means no peer exists yet, so addNotify and its setup are
         // deferred until strFileName is set.
         setVisible(false);
-        labelNumberOfTosses.setText("Deck of Cards");
-        labelNumberOfTosses.setAlignment(Label.CENTER);
+        labelCards.setText("Deck of Cards");
+        labelCards.setAlignment(Label.CENTER);
         labelRepetitions.setBounds(new Rectangle(0, 207, 180, 24));
         labelRepetitions.setText("Repetition:");
-        labelNumberOfTosses.setBounds(new Rectangle(21, 2, 120, 24));
+        labelCards.setBounds(new Rectangle(21, 2, 120, 24));
         listCards.setMultipleMode(true);
         add(listCards);
         listCards.setBounds(0,24,168,144);
@@ -117,7 +117,7 @@ public class Econ55RandomVariableFrame extends Frame {
         buttonStop.setLabel("Stop");
         add(buttonStop);
         add(labelStatsHeader);
-        add(labelNumberOfTosses);
+        add(labelCards);
         add(labelRepetitions, null);
         add(labelMeanLabel);
         add(labelVarName);
