@@ -25,7 +25,7 @@ import java.util.Random;
  */
 public class Econ55MontyHallFrame extends Frame
 	{
-	Label labelList = new Label();
+	Label labelMessage = new Label();
 	Canvas canvasProblems = new Canvas();
 	Button buttonPrevious = new Button();
 	Button buttonNext = new Button();
@@ -69,11 +69,11 @@ public Econ55MontyHallFrame() {
 		setSize(620, 460);
 		addWindowListener(new Econ55MontyHallFrame_SymWindow_Econ55MontyHallFrame(this));
 		setVisible(false);
-		labelList.setAlignment(Label.LEFT);
-		labelList.setFont(new Font("Dialog", Font.BOLD, 11));
-		labelList.setForeground(Color.red);
-		labelList.setText("Label");
-		labelList.setBounds(new Rectangle(8, 83, 598, 24));
+		labelMessage.setAlignment(Label.LEFT);
+		labelMessage.setFont(new Font("Dialog", Font.BOLD, 11));
+		labelMessage.setForeground(Color.red);
+		labelMessage.setText("Label");
+		labelMessage.setBounds(new Rectangle(8, 83, 598, 24));
 		textArea.setEditable(false);
 		textArea.setText("");
 		textArea.setBounds(new Rectangle(3, 140, 336, 86));
@@ -144,7 +144,7 @@ public Econ55MontyHallFrame() {
 		add(button2, null);
 		add(textArea, null);
 		add(button3, null);
-		add(labelList);
+		add(labelMessage);
 		add(labelYourWinningPercentage, null);
 		add(checkboxPause);
 		add(labelWinningFrequencies, null);
@@ -265,7 +265,7 @@ private void userChoices() {
 		if (iSwitch == iOpen) {
 			iSwitch = (iSwitch + 1) % 3;
 			}
-		labelList.setText("Monty opens curtain " + (iOpen + 1) + ". Do you want to switch? If so, click " + (iSwitch + 1) + "; otherwise, chick your orginal choice, " + (iChoice + 1) + ", again.");
+		labelMessage.setText("Monty opens curtain " + (iOpen + 1) + ". Do you want to switch? If so, click " + (iSwitch + 1) + "; otherwise, chick your orginal choice, " + (iChoice + 1) + ", again.");
 		}
 	else {
 		button1.setFont(new Font("Dialog", Font.PLAIN, 15));
@@ -294,12 +294,12 @@ private void userChoices() {
 		textArea.append("\nThe prize is behind curtain " + (iPrize + 1) + ".");
 		if (iChoice == iPrize) {
 			textArea.append("\nCongratulations, you win!!!");
-			labelList.setText("Congratulations, you win!!! To play again click Play.");
+			labelMessage.setText("Congratulations, you win!!! To play again click Play.");
 			iWins++;
 			}
 		else {
 			textArea.append("\nSorry, you lose.");
-			labelList.setText("Sorry, you lose. To play again click Play.");
+			labelMessage.setText("Sorry, you lose. To play again click Play.");
 			}
 
 		iStep = 2;
@@ -313,15 +313,15 @@ private void userChoices() {
 	}
 
 void buttonPlay_actionPerformed(ActionEvent e) {
-	// A hidden labelList means the hand-play widgets are not showing (first Play, or coming back
+	// A hidden labelMessage means the hand-play widgets are not showing (first Play, or coming back
 	// from the simulation), so modes are switched, which also resets the round counters.
-	if (! labelList.isVisible()) {
+	if (! labelMessage.isVisible()) {
 		setPlayYourselfComponents(true);
 		setSimulationComponents(false);
 		}
 	buttonPlay.setVisible(false);
 	buttonStartContinue.setVisible(false);
-	labelList.setText("Click on the curtain of your choice.");
+	labelMessage.setText("Click on the curtain of your choice.");
 	textArea.setText("");
 	clearButtons();					// Get rid of previous prizes.
 	// Back to step 0 so the next curtain click starts a new round.
@@ -410,7 +410,7 @@ private	void setPlayYourselfComponents(boolean b) {
 	button1.setVisible(b);
 	button2.setVisible(b);
 	button3.setVisible(b);
-	labelList.setVisible(b);
+	labelMessage.setVisible(b);
 	labelYourWinningPercentage.setVisible(b);
 	textArea.setVisible(b);
 	labelSwitchValue.setText("");

@@ -15,7 +15,7 @@ public class Econ55MontyHallFrameTest {
             assertFalse(f.buttonStartContinue.isVisible());
             Labs.press(f.buttonPlay);
             Labs.press(f.button1);
-            assertTrue(f.labelList.getText().startsWith("Monty opens curtain"));
+            assertTrue(f.labelMessage.getText().startsWith("Monty opens curtain"));
             assertTrue(f.iOpen != 0 && f.iOpen != f.iPrize);
             Labs.press(new Button[] {f.button1, f.button2, f.button3}[f.iSwitch]);
             assertTrue(f.textArea.getText().contains("You switched"));
