@@ -20,7 +20,7 @@ import java.util.Random;
 
 /**
  * Probit table for the four states in iParty. For each state, z = constant + coefficient *
- * iIncome. Prob(Dem) = Phi(z), Prob(Rep) = 1 - Phi(z), and the last line is the product of each
+ * iPopDen. Prob(Dem) = Phi(z), Prob(Rep) = 1 - Phi(z), and the last line is the product of each
  * state's Prob(y).
  */
 public class Econ55ProbitFrame extends Frame {
@@ -45,7 +45,7 @@ public class Econ55ProbitFrame extends Frame {
 	double dConstantFactor;
 
 	int[] iParty;
-	int[] iIncome;
+	int[] iPopDen;
 	EconLabScrollbar esbConstant;
 	EconLabScrollbar esbCoefficient;
 	EconLabProblems ep;	
@@ -180,10 +180,10 @@ public class Econ55ProbitFrame extends Frame {
 
 
 	private void getLabSpecs() {
-		// iParty entries index strPartyName, so each must be 0 (Rep) or 1 (Dem). iIncome needs at
+		// iParty entries index strPartyName, so each must be 0 (Rep) or 1 (Dem). iPopDen needs at
 		// least as many entries as iParty.
 		iParty = ep.getLabSpecsIntegerArray(4);
-		iIncome = ep.getLabSpecsIntegerArray(4);
+		iPopDen = ep.getLabSpecsIntegerArray(4);
 		strConstantListSpecs = ep.getLabSpecsStringArray(4);
 		strCoefficientListSpecs = ep.getLabSpecsStringArray(4);
 	}
@@ -225,11 +225,11 @@ public class Econ55ProbitFrame extends Frame {
 		for (int i=0; i<iParty.length; i++) {
 
 			String str = "  " + (i+1) + "     " + strPartyName[iParty[i]] + "    " + iParty[i]
-  				+ "    " + iIncome[i];
+  				+ "    " + iPopDen[i];
 
 			// Example: a = -1, b = 0.02 and PopDen 100 give z = 1.00, Prob(Dem) 0.8413 and
 			// Prob(Rep) 0.1587.
-			double dZ = dConstant + iIncome[i]*dCoefficient;
+			double dZ = dConstant + iPopDen[i]*dCoefficient;
 			str += (" " + FormattedOutput.encode(dZ, "R", 7, 2));
 
 			double dLeft = StatisticsUtility.normalDistributionCumulative(dZ);
