@@ -13,12 +13,12 @@ class Econ55MontyHallThread extends Thread
 	volatile boolean	bKeepThreadAlive = true;		// Keeps thread running.
 	volatile boolean 	bOneRep, bContinuousReps;				// One rep at a time if true (paused).
 	int		iRepsPerPrint;		// Number of reps per output.
-	long	iReps = 0;
+	long	lReps = 0;
 	Label	  labelRepetitions;
 	TextArea textArea;
 	Random			ran = new Random();
 
-	long		iSuccessNoSwitch = 0;
+	long		lSuccessNoSwitch = 0;
 	int			iSuccessSwitch = 0;
 	Label			labelNoSwitchValue, labelSwitchValue;
 	int 			iChoice, iPrize, iOpen;
@@ -44,7 +44,7 @@ class Econ55MontyHallThread extends Thread
 			// Continuous mode tops up to the next multiple of iRepsPerPrint. Example: with 1000,
 			// after 3 single reps it runs 997. Each batch is 1 to iRepsPerPrint reps.
 			if (bContinuousReps) 
-				makeAndDisplayData((int) (iRepsPerPrint - iReps % iRepsPerPrint));
+				makeAndDisplayData((int) (iRepsPerPrint - lReps % iRepsPerPrint));
 			else if (bOneRep) 
 				{
 				bOneRep = false;
@@ -70,7 +70,7 @@ class Econ55MontyHallThread extends Thread
 
 		for (int i = 0; i < iRepsPerPrintTemp; i++) 
 			{
-			iReps++;
+			lReps++;
 			iChoice = ran.nextInt(3);
 			iPrize = ran.nextInt(3);
 			iOpen = (iPrize + 1);
@@ -89,7 +89,7 @@ class Econ55MontyHallThread extends Thread
 				}
 			iOpen = iOpen % 3;
 
-			if (iChoice == iPrize) iSuccessNoSwitch++;
+			if (iChoice == iPrize) lSuccessNoSwitch++;
 			}
 
 		calculateAndDisplay();
@@ -99,9 +99,9 @@ class Econ55MontyHallThread extends Thread
 	
 	private void calculateAndDisplay() 
 		{
-		String strReps = Long.toString(iReps);
+		String strReps = Long.toString(lReps);
 		labelRepetitions.setText("Reps=" + FormattedOutput.insertCommas(strReps));
-		double dSuccessNoSwitch = (double) iSuccessNoSwitch / iReps;
+		double dSuccessNoSwitch = (double) lSuccessNoSwitch / lReps;
 
 		labelNoSwitchValue.setText(FormattedOutput.encode(dSuccessNoSwitch, 4));
 

@@ -45,10 +45,10 @@ public class Econ55MontyHallFrameTest {
             Labs.check(f.checkboxPause, true);
             Labs.press(f.buttonStartContinue);
             Econ55MontyHallThread t = f.threadCal;
-            Labs.waitFor("one rep", () -> t.iReps == 1);
+            Labs.waitFor("one rep", () -> t.lReps == 1);
             Thread.sleep(1000);// the worker idles, paused
             Labs.press(f.buttonStartContinue);
-            Labs.waitFor("a second rep", () -> t.iReps == 2);
+            Labs.waitFor("a second rep", () -> t.lReps == 2);
             Labs.press(f.buttonStop);
             t.join(120000);
             assertFalse(t.isAlive());
