@@ -47,7 +47,7 @@ class Econ55OpinionPollsCalculate extends Thread
   // Random number variables
     Random ran = new Random();
 
-  // TextFields
+  // Labels
     Label labelEstFracStats, labelMean, labelVar, labelRelFreq;
 
 //******************** Econ55OpinionPollsCalculate Constructor ***************************************//
