@@ -123,7 +123,7 @@ public class Econ55EventTreeFrame extends Frame {
         checkboxPause.setState(true);
         checkboxPause.setLabel("Pause");
         checkboxPause.setBounds(new Rectangle(109, 313, 60, 24));
-        canvasRelFreq.setFont(new Font("MonoSpaced", 0, 12));
+        canvasRelFreq.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
         canvasRelFreq.setBounds(new Rectangle(167, 28, 443, 248));
         buttonStop.setLabel("Stop");
         buttonStop.setBackground(Color.lightGray);
@@ -264,7 +264,6 @@ public class Econ55EventTreeFrame extends Frame {
 		int iNumberOfRedCards = elListNumberOfRedCards.getInteger();
 		int iNumberOfBlackCards = elListNumberOfBlackCards.getInteger();
 		int iDrawsPerTrial = elListNumberOfDraws.getInteger();
-		double dProportion = 0.0;
 		int iTrialsPerPrint = 1000;
 		// Read even when the checkboxes are hidden for a single draw.
 		boolean bReplacement = checkboxWithReplacement.getState();
@@ -298,7 +297,7 @@ public class Econ55EventTreeFrame extends Frame {
 		ep.nextProblem();
 		newProblem();
 	}
-	protected void nextProblemAndPreviousProblem() {
+	protected void previousProblemAndNewProblem() {
 		ep.previousProblem();
 		newProblem();
 	}

@@ -25,7 +25,7 @@ import java.util.Random;
  */
 public class Econ55MontyHallFrame extends Frame
 	{
-	Label labelList = new Label();
+	Label labelMessage = new Label();
 	Canvas canvasProblems = new Canvas();
 	Button buttonPrevious = new Button();
 	Button buttonNext = new Button();
@@ -69,12 +69,11 @@ public Econ55MontyHallFrame() {
 		setSize(620, 460);
 		addWindowListener(new Econ55MontyHallFrame_SymWindow_Econ55MontyHallFrame(this));
 		setVisible(false);
-		labelList.setAlignment(Label.LEFT);
-		// Font style 1 is bold; style 0, used for the curtain buttons, is plain.
-		labelList.setFont(new Font("Dialog", 1, 11));
-		labelList.setForeground(Color.red);
-		labelList.setText("Label");
-		labelList.setBounds(new Rectangle(8, 83, 598, 24));
+		labelMessage.setAlignment(Label.LEFT);
+		labelMessage.setFont(new Font("Dialog", Font.BOLD, 11));
+		labelMessage.setForeground(Color.red);
+		labelMessage.setText("Label");
+		labelMessage.setBounds(new Rectangle(8, 83, 598, 24));
 		textArea.setEditable(false);
 		textArea.setText("");
 		textArea.setBounds(new Rectangle(3, 140, 336, 86));
@@ -84,18 +83,18 @@ public Econ55MontyHallFrame() {
 		buttonQuit.addActionListener(new Econ55MontyHallFrame_SymAction_buttonQuit(this));
 		buttonStartContinue.addActionListener(new Econ55MontyHallFrame_SymAction_buttonStartContinue(this));
 		buttonStop.addActionListener(new Econ55MontyHallFrame_SymAction_buttonStop(this));
-		button1.setFont(new Font("Dialog", 0, 40));
+		button1.setFont(new Font("Dialog", Font.PLAIN, 40));
 		button1.setLabel("1");
 		button1.setBounds(new Rectangle(28, 18, 91, 62));
 		button1.addActionListener(new Econ55MontyHallFrame_button1_actionAdapter(this));
 		button2.setBounds(new Rectangle(128, 18, 91, 62));
 		button2.addActionListener(new Econ55MontyHallFrame_button2_actionAdapter(this));
 		button2.setLabel("2");
-		button2.setFont(new Font("Dialog", 0, 40));
+		button2.setFont(new Font("Dialog", Font.PLAIN, 40));
 		button3.setBounds(new Rectangle(227, 18, 91, 62));
 		button3.addActionListener(new Econ55MontyHallFrame_button3_actionAdapter(this));
 		button3.setLabel("3");
-		button3.setFont(new Font("Dialog", 0, 40));
+		button3.setFont(new Font("Dialog", Font.PLAIN, 40));
 		labelNoSwitch.setAlignment(Label.CENTER);
 		labelNoSwitch.setText("No Switch Strategy");
 		labelNoSwitch.setBounds(new Rectangle(381, 184, 108, 27));
@@ -121,7 +120,6 @@ public Econ55MontyHallFrame() {
 		buttonPlay.addActionListener(new Econ55MontyHallFrame_SymAction_buttonPlay(this));
 		buttonPlay.setBackground(Color.lightGray);
 		buttonPlay.setLabel("Play");
-		buttonPlay.addActionListener(new Econ55MontyHallFrame_SymAction_buttonPlay(this));
 		add(buttonPrevious);
 		buttonPrevious.setBackground(Color.lightGray);
 		buttonPrevious.setBounds(72, 432, 120, 26);
@@ -146,7 +144,7 @@ public Econ55MontyHallFrame() {
 		add(button2, null);
 		add(textArea, null);
 		add(button3, null);
-		add(labelList);
+		add(labelMessage);
 		add(labelYourWinningPercentage, null);
 		add(checkboxPause);
 		add(labelWinningFrequencies, null);
@@ -246,15 +244,15 @@ private void userChoices() {
 			}
 		iOpen = iOpen % 3;
 		if (iOpen == 0) {
-			button1.setFont(new Font("Dialog", 0, 15));
+			button1.setFont(new Font("Dialog", Font.PLAIN, 15));
 			button1.setLabel("1 No Prize");
 			}
 		else if (iOpen == 1) {
-			button2.setFont(new Font("Dialog", 0, 15));
+			button2.setFont(new Font("Dialog", Font.PLAIN, 15));
 			button2.setLabel("2 No Prize");
 			}
 		else {
-			button3.setFont(new Font("Dialog", 0, 15));
+			button3.setFont(new Font("Dialog", Font.PLAIN, 15));
 			button3.setLabel("3 No Prize");
 			}
 
@@ -267,12 +265,12 @@ private void userChoices() {
 		if (iSwitch == iOpen) {
 			iSwitch = (iSwitch + 1) % 3;
 			}
-		labelList.setText("Monty opens curtain " + (iOpen + 1) + ". Do you want to switch? If so, click " + (iSwitch + 1) + "; otherwise, chick your orginal choice, " + (iChoice + 1) + ", again.");
+		labelMessage.setText("Monty opens curtain " + (iOpen + 1) + ". Do you want to switch? If so, click " + (iSwitch + 1) + "; otherwise, chick your orginal choice, " + (iChoice + 1) + ", again.");
 		}
 	else {
-		button1.setFont(new Font("Dialog", 0, 15));
-		button2.setFont(new Font("Dialog", 0, 15));
-		button3.setFont(new Font("Dialog", 0, 15));
+		button1.setFont(new Font("Dialog", Font.PLAIN, 15));
+		button2.setFont(new Font("Dialog", Font.PLAIN, 15));
+		button3.setFont(new Font("Dialog", Font.PLAIN, 15));
 		button1.setLabel("1 No Prize");
 		button2.setLabel("2 No Prize");
 		button3.setLabel("3 No Prize");
@@ -296,12 +294,12 @@ private void userChoices() {
 		textArea.append("\nThe prize is behind curtain " + (iPrize + 1) + ".");
 		if (iChoice == iPrize) {
 			textArea.append("\nCongratulations, you win!!!");
-			labelList.setText("Congratulations, you win!!! To play again click Play.");
+			labelMessage.setText("Congratulations, you win!!! To play again click Play.");
 			iWins++;
 			}
 		else {
 			textArea.append("\nSorry, you lose.");
-			labelList.setText("Sorry, you lose. To play again click Play.");
+			labelMessage.setText("Sorry, you lose. To play again click Play.");
 			}
 
 		iStep = 2;
@@ -315,15 +313,15 @@ private void userChoices() {
 	}
 
 void buttonPlay_actionPerformed(ActionEvent e) {
-	// A hidden labelList means the hand-play widgets are not showing (first Play, or coming back
+	// A hidden labelMessage means the hand-play widgets are not showing (first Play, or coming back
 	// from the simulation), so modes are switched, which also resets the round counters.
-	if (! labelList.isVisible()) {
+	if (! labelMessage.isVisible()) {
 		setPlayYourselfComponents(true);
 		setSimulationComponents(false);
 		}
 	buttonPlay.setVisible(false);
 	buttonStartContinue.setVisible(false);
-	labelList.setText("Click on the curtain of your choice.");
+	labelMessage.setText("Click on the curtain of your choice.");
 	textArea.setText("");
 	clearButtons();					// Get rid of previous prizes.
 	// Back to step 0 so the next curtain click starts a new round.
@@ -333,15 +331,15 @@ void buttonPlay_actionPerformed(ActionEvent e) {
 	
 private void clearButtons() {								// Get rid of previous prize information.
 	button1.setForeground(Color.BLACK);
-	button1.setFont(new Font("Dialog", 0, 40));
+	button1.setFont(new Font("Dialog", Font.PLAIN, 40));
 	button1.setLabel("1");
 	button1.setVisible(true);
 	button2.setForeground(Color.BLACK);
-	button2.setFont(new Font("Dialog", 0, 40));
+	button2.setFont(new Font("Dialog", Font.PLAIN, 40));
 	button2.setLabel("2");
 	button2.setVisible(true);
 	button3.setForeground(Color.BLACK);
-	button3.setFont(new Font("Dialog", 0, 40));
+	button3.setFont(new Font("Dialog", Font.PLAIN, 40));
 	button3.setLabel("3");
 	button3.setVisible(true);
 
@@ -412,7 +410,7 @@ private	void setPlayYourselfComponents(boolean b) {
 	button1.setVisible(b);
 	button2.setVisible(b);
 	button3.setVisible(b);
-	labelList.setVisible(b);
+	labelMessage.setVisible(b);
 	labelYourWinningPercentage.setVisible(b);
 	textArea.setVisible(b);
 	labelSwitchValue.setText("");
@@ -427,14 +425,14 @@ private	void setPlayYourselfComponents(boolean b) {
 	}
 
 /** Displays the previous problem. */
-	protected void nextProblemAndPreviousProblem()
+	protected void previousProblemAndNewProblem()
 	{
 		ep.previousProblem();
 		newProblem();
 	}
 
 	void buttonPrevious_actionPerformed(ActionEvent e) {
-	nextProblemAndPreviousProblem();
+	previousProblemAndNewProblem();
 	}
 
 	void buttonNext_actionPerformed(ActionEvent e) {

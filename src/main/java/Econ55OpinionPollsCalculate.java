@@ -47,7 +47,7 @@ class Econ55OpinionPollsCalculate extends Thread
   // Random number variables
     Random ran = new Random();
 
-  // TextFields
+  // Labels
     Label labelEstFracStats, labelMean, labelVar, labelRelFreq;
 
 //******************** Econ55OpinionPollsCalculate Constructor ***************************************//
@@ -60,7 +60,6 @@ class Econ55OpinionPollsCalculate extends Thread
     this.iRepsPerPrint = iRepsPerPrint;                           // number of repetitions (trials) between printouts
     this.hist = hist;                                             // histogram canvas
     this.ic = ic;                                                 // canvas for displaying the procedure
-    this.threadHist = threadHist;                                 // histogram thread -- may not be needed
     this.strStatsHeader = strStatsHeader;                         // set the heading to the statistics
     this.iTossesPerTrial = iTossesPerTrial;
     this.dProportion = dProportion;
@@ -162,7 +161,7 @@ class Econ55OpinionPollsCalculate extends Thread
     }
     for (int i = 0; i < iCounts.length; i += iFrequencyIncrement)
     {
-      String strFrequency = FormattedOutput.encode((double) i/dNumberOfTosses, "R", 5, iDecimals);  // estimated fraction for this bar
+      String strFrequency = FormattedOutput.encode(i/dNumberOfTosses, "R", 5, iDecimals);  // estimated fraction for this bar
       hist.setFooter(strFrequency, i, 1);
     }
     hist.clearHeader();
@@ -243,7 +242,7 @@ class Econ55OpinionPollsCalculate extends Thread
         iYeses += iH;
       }
       iCounts[iYeses]++;                                          // freq. distribution of numbers of yeses
-      double dHeads = (double) iYeses/dNumberOfTosses;            // estimated fraction
+      double dHeads = iYeses/dNumberOfTosses;                     // estimated fraction
       dHeadsSum += dHeads;
       dHeadsSumSquared += (dHeads*dHeads);
 
@@ -314,7 +313,7 @@ class Econ55OpinionPollsCalculate extends Thread
         strTemp = FormattedOutput.encode((double) i/(double) iTossesPerTrial, 3);
         graphicsImage.drawString(strTemp, iLocationFraction + 10 - fontMetricsImage.stringWidth(strTemp), iYPixel);
 
-        strTemp = FormattedOutput.encode((100.0*(double) iCounts[i]/dTrials), 1) + "%";
+        strTemp = FormattedOutput.encode((100.0*iCounts[i]/dTrials), 1) + "%";
         graphicsImage.drawString(strTemp, iLocationRelFreq + 20 - fontMetricsImage.stringWidth(strTemp), iYPixel);
 
         iYPixel += fontMetricsImage.getHeight();

@@ -25,7 +25,7 @@ import java.util.StringTokenizer;
 public class Econ55OpinionPollsFrame extends Frame {
 	//==========================================================================
 	// Init GUI components
-	Label labelNumberOfTosses = new Label();
+	Label labelProbability = new Label();
 	List listProbability = new List(4);
 	Canvas canvasFake = new Canvas();
 	Button buttonPrevious = new Button();
@@ -93,11 +93,11 @@ public class Econ55OpinionPollsFrame extends Frame {
 		setLayout(null);
 		setSize(620,460);
 		setVisible(false);
-		labelNumberOfTosses.setText("ActFrac");
-		labelNumberOfTosses.setAlignment(1);
+		labelProbability.setText("ActFrac");
+		labelProbability.setAlignment(Label.CENTER);
 		labelRepetitions.setBounds(new Rectangle(0, 199, 180, 24));
 		labelRepetitions.setText("Repetition:");
-		labelNumberOfTosses.setBounds(new Rectangle(0, 0, 72, 24));
+		labelProbability.setBounds(new Rectangle(0, 0, 72, 24));
 		checkboxNonRandomSample.setBounds(new Rectangle(1, 144, 101, 24));
 		checkboxNonRandomSample.setLabel("Non-Ran Samp");
 		checkboxNonRandomSample.setState(false);
@@ -118,7 +118,7 @@ public class Econ55OpinionPollsFrame extends Frame {
 		buttonQuit.setBackground(Color.lightGray);
 		buttonQuit.setBounds(432,432,120,26);
 		labelTosses.setText("Sample Size");
-		labelTosses.setAlignment(1);
+		labelTosses.setAlignment(Label.CENTER);
 		add(labelTosses);
 		labelTosses.setBounds(84,0,96,24);
 		add(listTosses);
@@ -135,11 +135,11 @@ public class Econ55OpinionPollsFrame extends Frame {
 		labelEstFracStats.setText("EstFrac:");
 		labelEstFracStats.setBounds(new Rectangle(0, 220, 180, 24));
 		labelMeanLabel.setText("Mean");
-		labelMeanLabel.setAlignment(2);
+		labelMeanLabel.setAlignment(Label.RIGHT);
 		add(labelMeanLabel);
 		labelMeanLabel.setBounds(24,240,60,24);
 		labelVarName.setText("Var");
-		labelVarName.setAlignment(2);
+		labelVarName.setAlignment(Label.RIGHT);
 		add(labelVarName);
 		labelVarName.setBounds(24,264,60,24);
 		checkboxPause.setState(true);
@@ -152,7 +152,7 @@ public class Econ55OpinionPollsFrame extends Frame {
 		buttonStop.setBackground(Color.lightGray);
 		buttonStop.setBounds(new Rectangle(66, 172, 36, 24));
 		labelFrom.setText("From");
-		labelFrom.setAlignment(1);
+		labelFrom.setAlignment(Label.CENTER);
 		add(labelFrom);
 		labelFrom.setForeground(Color.red);
 		labelFrom.setBounds(12,288,60,24);
@@ -160,16 +160,16 @@ public class Econ55OpinionPollsFrame extends Frame {
 		add(listFrom);
 		listFrom.setBounds(12,312,60,96);
 		labelRelFreqHeader.setText("From-To Percent");
-		labelRelFreqHeader.setAlignment(2);
+		labelRelFreqHeader.setAlignment(Label.RIGHT);
 		add(labelRelFreqHeader);
 		labelRelFreqHeader.setForeground(Color.red);
 		labelRelFreqHeader.setBounds(12,408,108,24);
-		labelRelFreq.setAlignment(1);
+		labelRelFreq.setAlignment(Label.CENTER);
 		add(labelRelFreq);
 		labelRelFreq.setForeground(Color.red);
 		labelRelFreq.setBounds(132,408,48,24);
 		labelTo.setText("To");
-		labelTo.setAlignment(1);
+		labelTo.setAlignment(Label.CENTER);
 		add(labelTo);
 		labelTo.setForeground(Color.red);
 		labelTo.setBounds(96,288,60,24);
@@ -178,7 +178,7 @@ public class Econ55OpinionPollsFrame extends Frame {
 		add(buttonStartContinue);
 		add(buttonStop);
 		add(checkboxPause);
-		add(labelNumberOfTosses);
+		add(labelProbability);
 		add(labelRepetitions, null);
 		add(labelEstFracStats);
 		add(checkboxNonRandomSample, null);
@@ -258,8 +258,6 @@ public class Econ55OpinionPollsFrame extends Frame {
 	private void firstScreen() {
 		// init user data structures according to specs
 		getLabSpecs();
-		
-		canvasGraph.getSize();
 		
 		// do first problem, according to problem specs
 		listTosses.select(0);
@@ -530,7 +528,7 @@ public class Econ55OpinionPollsFrame extends Frame {
 	 }
 
 //----------------------------------------------------------------------------
-	 protected void nextProblemAndPreviousProblem() {
+	 protected void previousProblemAndNewProblem() {
 		// Moves the problem index back, then reloads that problem's specs.
 		ep.previousProblem();
 		newProblem();

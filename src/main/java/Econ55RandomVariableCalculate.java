@@ -51,7 +51,6 @@ class Econ55RandomVariableCalculate extends Thread  {
 			Label labelRepetitions, Label labelStatsHeader, Label labelMean, Label labelVar) {
 		this.hist = hist;
 		this.ic = ic;
-		threadHist = threadHist;
 		this.iTrialsPerPrint = iTrialsPerPrint;
 		this.bPause = bPause;
 		this.labelRepetitions = labelRepetitions;
@@ -134,7 +133,7 @@ class Econ55RandomVariableCalculate extends Thread  {
 		}
 
 		// Trials left to complete the current print batch
-		int iTrialsPerPrintTemp = iTrialsPerPrint - (int) (iTrials % iTrialsPerPrint);
+		int iTrialsPerPrintTemp = iTrialsPerPrint - (iTrials % iTrialsPerPrint);
 
 		// Select iValue (repeat for many trials)
 		for (int i=0; i<iTrialsPerPrintTemp; i++) {

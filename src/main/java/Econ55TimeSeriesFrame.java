@@ -110,7 +110,6 @@ public class Econ55TimeSeriesFrame extends Frame {
 	 * problem loading to the first call.
 	 */
 	public void addNotify() {
-		getSize();
 		super.addNotify();
 		if (fComponentsAdjusted)
 			return;
@@ -183,7 +182,7 @@ public class Econ55TimeSeriesFrame extends Frame {
 	/**
 	 * Steps back one problem, then redraws with the current list choices.
 	 */
-	protected void nextProblemAndPreviousProblem() {
+	protected void previousProblemAndNewProblem() {
 		ep.previousProblem();
 		newProblem();
 	}

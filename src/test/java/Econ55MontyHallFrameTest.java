@@ -15,7 +15,7 @@ public class Econ55MontyHallFrameTest {
             assertFalse(f.buttonStartContinue.isVisible());
             Labs.press(f.buttonPlay);
             Labs.press(f.button1);
-            assertTrue(f.labelList.getText().startsWith("Monty opens curtain"));
+            assertTrue(f.labelMessage.getText().startsWith("Monty opens curtain"));
             assertTrue(f.iOpen != 0 && f.iOpen != f.iPrize);
             Labs.press(new Button[] {f.button1, f.button2, f.button3}[f.iSwitch]);
             assertTrue(f.textArea.getText().contains("You switched"));
@@ -45,10 +45,10 @@ public class Econ55MontyHallFrameTest {
             Labs.check(f.checkboxPause, true);
             Labs.press(f.buttonStartContinue);
             Econ55MontyHallThread t = f.threadCal;
-            Labs.waitFor("one rep", () -> t.iReps == 1);
+            Labs.waitFor("one rep", () -> t.lReps == 1);
             Thread.sleep(1000);// the worker idles, paused
             Labs.press(f.buttonStartContinue);
-            Labs.waitFor("a second rep", () -> t.iReps == 2);
+            Labs.waitFor("a second rep", () -> t.lReps == 2);
             Labs.press(f.buttonStop);
             t.join(120000);
             assertFalse(t.isAlive());
