@@ -318,7 +318,7 @@ public class Econ55ErrorsFrame extends Frame {
     newProblem();
   }
 
-  protected void nextProblemAndPreviousProblem() {
+  protected void previousProblemAndNewProblem() {
     ep.previousProblem();
     newProblem();
   }
@@ -410,7 +410,7 @@ public class Econ55ErrorsFrame extends Frame {
 
 
   void buttonPrevious_actionPerformed(ActionEvent e) {
-    nextProblemAndPreviousProblem();
+    previousProblemAndNewProblem();
   }
 
   void buttonNext_actionPerformed(ActionEvent e) {

@@ -561,7 +561,7 @@ private void setEnableds(boolean b) {
 /**
  * Steps back to the previous problem, then reloads its specs.
  */
-protected void nextProblemAndPreviousProblem() {
+protected void previousProblemAndNewProblem() {
 	ep.previousProblem();
 	newProblem();
 }

@@ -9,6 +9,6 @@ Econ55EstimationFrame adaptee;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent event) {
-	adaptee.nextProblemAndPreviousProblem();
+	adaptee.previousProblemAndNewProblem();
 	}
 }

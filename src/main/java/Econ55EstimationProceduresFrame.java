@@ -244,7 +244,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
     ep.nextProblem();
     newProblem();
   }
-  protected void nextProblemAndPreviousProblem()
+  protected void previousProblemAndNewProblem()
   {
     ep.previousProblem();
     newProblem();
@@ -252,7 +252,7 @@ public class Econ55EstimationProceduresFrame extends Frame {
 
   void buttonPrevious_actionPerformed(ActionEvent e)
   {
-    nextProblemAndPreviousProblem();
+    previousProblemAndNewProblem();
   }
   void buttonNext_actionPerformed(ActionEvent e)
   {

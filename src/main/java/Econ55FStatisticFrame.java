@@ -368,7 +368,7 @@ public class Econ55FStatisticFrame extends Frame {
     newProblem();
   }
 
-  protected void nextProblemAndPreviousProblem() {
+  protected void previousProblemAndNewProblem() {
     ep.previousProblem();
     // The running thread holds the old problem's values, so it is stopped before the new specs are
     // loaded.
@@ -533,7 +533,7 @@ public class Econ55FStatisticFrame extends Frame {
 
 
   void buttonPrevious_actionPerformed(ActionEvent e) {
-    nextProblemAndPreviousProblem();
+    previousProblemAndNewProblem();
   }
 
   void buttonNext_actionPerformed(ActionEvent e) {

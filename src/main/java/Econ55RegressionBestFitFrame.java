@@ -256,7 +256,7 @@ public class Econ55RegressionBestFitFrame extends Frame {
     newProblem();
   }
 
-  protected void nextProblemAndPreviousProblem() {
+  protected void previousProblemAndNewProblem() {
     ep.previousProblem();
     if ( ! buttonGo.getLabel().equals("Go") )
       setVisibles();
@@ -264,7 +264,7 @@ public class Econ55RegressionBestFitFrame extends Frame {
   }
 
   void buttonPrevious_actionPerformed(ActionEvent e) {
-    nextProblemAndPreviousProblem();
+    previousProblemAndNewProblem();
   }
   void buttonNext_actionPerformed(ActionEvent e) {
     nextProblemAndNewProblem();

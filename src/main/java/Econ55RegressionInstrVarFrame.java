@@ -494,7 +494,7 @@ public class Econ55RegressionInstrVarFrame extends Frame {
   /**
    * Steps back one problem and reloads its settings, ending any run.
    */
-  protected void nextProblemAndPreviousProblem() {
+  protected void previousProblemAndNewProblem() {
     ep.previousProblem();
     newProblem();
   }

@@ -13,6 +13,6 @@ Econ55RegressionInstrVarFrame_SymAction_buttonPrevious(Econ55RegressionInstrVarF
 }
 
 public void actionPerformed(ActionEvent event) {
-	adaptee.nextProblemAndPreviousProblem();
+	adaptee.previousProblemAndNewProblem();
 }
 }

@@ -654,7 +654,7 @@ public class Econ55RegressionInstrVblOmitFrame extends Frame {
 	/**
 	 * Moves back one problem despite the name.
 	 */
-	protected void nextProblemAndPreviousProblem() {
+	protected void previousProblemAndNewProblem() {
 		ep.previousProblem();
 		newProblem();
 	}

@@ -1,5 +1,5 @@
 /**
- * Forwards Previous button clicks to the frame's nextProblemAndPreviousProblem.
+ * Forwards Previous button clicks to the frame's previousProblemAndNewProblem.
  */
 class Econ55RegressionInstrVblOmitFrame_SymAction_buttonPrevious implements java.awt.event.ActionListener
    {   
@@ -9,5 +9,5 @@ class Econ55RegressionInstrVblOmitFrame_SymAction_buttonPrevious implements java
       { this.adaptee = adaptee; }
    
    public void actionPerformed(java.awt.event.ActionEvent event)
-      { adaptee.nextProblemAndPreviousProblem();}
+      { adaptee.previousProblemAndNewProblem();}
    }

@@ -500,7 +500,7 @@ protected void nextProblemAndNewProblem()
  * Moves on a problem previous in the file and asks the EconLabProblems object
  * for it.
  */
-protected void nextProblemAndPreviousProblem()
+protected void previousProblemAndNewProblem()
 	{
 	ep.previousProblem();
 	stopSimulation();

@@ -15,6 +15,6 @@ class Econ55RegressionOmitVarFrame_SymAction_buttonPrevious implements ActionLis
 	 */
 	public void actionPerformed(ActionEvent event)
 		{
-		adaptee.nextProblemAndPreviousProblem();
+		adaptee.previousProblemAndNewProblem();
 		}
 	}

@@ -472,10 +472,10 @@ public class Econ55RegressionSimEquFrame extends Frame {
     /**
      * Steps the problem file back, then reloads the problem specs and stops any run.
      */
-    protected void nextProblemAndPreviousProblem() {
+    protected void previousProblemAndNewProblem() {
         ep.previousProblem();
         newProblem();
-    } // nextProblemAndPreviousProblem()
+    } // previousProblemAndNewProblem()
     protected void nextProblemAndNewProblem() {
         ep.nextProblem();
         newProblem();

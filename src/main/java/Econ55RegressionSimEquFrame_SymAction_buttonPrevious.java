@@ -7,6 +7,6 @@ class Econ55RegressionSimEquFrame_SymAction_buttonPrevious implements java.awt.e
         this.adaptee = adaptee;
     }
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        adaptee.nextProblemAndPreviousProblem();
+        adaptee.previousProblemAndNewProblem();
     }
 }
