@@ -61,7 +61,7 @@ public class Econ55RegressionBestFitFrame extends Frame {
     setSize(new Dimension(620, 460));
     addWindowListener(new Econ55RegressionBestFitFrame_SymWindow_Econ55RegressionBestFitFrame(this));
     setVisible(false);
-    textAreaInput.setFont(new java.awt.Font("SansSerif", 0, 12));
+    textAreaInput.setFont(new Font("SansSerif", Font.PLAIN, 12));
     textAreaInput.setText("");
     textAreaInput.setBounds(new Rectangle(185, 295, 100, 123));
     buttonPrevious.addActionListener(new Econ55RegressionBestFitFrame_SymAction_buttonPrevious(this));
@@ -86,7 +86,7 @@ public class Econ55RegressionBestFitFrame extends Frame {
     labelCoefficientValue.setBounds(new Rectangle(48, 177, 37, 23));
     canvasProblems.setBounds(new Rectangle(3, 204, 176, 182));
     buttonPrevious.setLabel("Previous Problem");
-    textAreaOutput.setFont(new java.awt.Font("Monospaced", 0, 12));
+    textAreaOutput.setFont(new Font("Monospaced", Font.PLAIN, 12));
     textAreaOutput.setBounds(new Rectangle(185, 273, 400, 146));
     labelInput.setAlignment(Label.CENTER);
     labelInput.setText("Data: x y");
@@ -120,7 +120,7 @@ public class Econ55RegressionBestFitFrame extends Frame {
     add(buttonQuit);
     buttonQuit.setBackground(Color.lightGray);
     buttonQuit.setBounds(432, 432, 120, 26);
-    canvasGraph.setFont(new java.awt.Font("MonoSpaced", 0, 12));
+    canvasGraph.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
     canvasGraph.setBounds(new Rectangle(185, 11, 400, 248));
     add(canvasGraph);
     add(labelConstant);
