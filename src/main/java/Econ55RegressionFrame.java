@@ -956,13 +956,13 @@ public class Econ55RegressionFrame extends Frame {
      boolean bPraisWinsten = checkboxErrorTerm.getState();
     // The variance-estimate labels are shown whenever the checkbox is unchecked. Otherwise they
     // are shown only with variance estimates on, and then only outside option 1 or under OLS.
-    boolean bStopgap = bVarianceEstimates &&
+    boolean bShowVarianceEstimates = bVarianceEstimates &&
     (!bPraisWinsten || (iOption != 1) || (iEstimationProc == 0));
-    bStopgap = bStopgap || !bPraisWinsten;
+    bShowVarianceEstimates = bShowVarianceEstimates || !bPraisWinsten;
 
-    labelVarianceHeader.setVisible(bStopgap);
-    labelVarianceMean.setVisible(bStopgap);
-    labelVarianceMeanName.setVisible(bStopgap);
+    labelVarianceHeader.setVisible(bShowVarianceEstimates);
+    labelVarianceMean.setVisible(bShowVarianceEstimates);
+    labelVarianceMeanName.setVisible(bShowVarianceEstimates);
 
       // The arguments are positional and must follow the order of the thread's constructor
       // parameters. The labels passed here are handed to the thread.
