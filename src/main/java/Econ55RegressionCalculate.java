@@ -91,7 +91,6 @@ class Econ55RegressionCalculate extends Thread {
 			
 		 	hist = histIn;
 		 	graph = graphIn;
-		 	threadHist = threadHist;
 		 	iCounts = iCountsIn;
 		 	iTrialsPerPrint = iTrialsPerPrintIn;
 		 	iSampleSize = iSampleSizeIn;
@@ -118,7 +117,6 @@ class Econ55RegressionCalculate extends Thread {
 		    labelSumSqrXDevAndSSE = labelSumSqrXDevAndSSEIn;
 		    labelValueMean = labelValueMeanIn;
 		    labelValueVariance = labelValueVarianceIn;
-		    labelEstimateVar = labelEstimateVar;
 		    labelProportion = labelProportionIn;
 		    this.labelSSR = labelSSR;
 		    labelVarianceHeader = labelVarianceHeaderIn;
