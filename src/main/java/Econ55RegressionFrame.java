@@ -942,15 +942,6 @@ public class Econ55RegressionFrame extends Frame {
 
       int iEstimationProc = choiceEstimationProc.getSelectedIndex();
       boolean bRandomXs = checkboxRandomX.getState();
-      if (!bRandomXs) {
-         double dXInterval = (dXMaximum - dXMinimum) / iSampleSize;
-         dTemp = dXMinimum + .5 * dXInterval;
-         double dXMean = .5 * (dXMaximum + dXMinimum), dSumSqrXDev = 0;
-         for (int j = 0; j < iSampleSize; j++) {
-            dSumSqrXDev += (dTemp - dXMean) * (dTemp - dXMean);
-            dTemp += dXInterval;
-         }
-      }
 
      // For option 1 this checkbox is the "1st Obs GLS" choice.
      boolean bPraisWinsten = checkboxErrorTerm.getState();
