@@ -618,7 +618,7 @@ public class Econ55RegressionFrame extends Frame {
     * Only options 0 and 1 react to a procedure change. An index of -1, meaning no selection, is
     * ignored.
     */
-   protected void setOLSEstimates() {
+   protected void setLabelsForEstimationProc() {
       if ( (iOption != 0) && (iOption != 1)) {
          return;
       }

@@ -1,5 +1,5 @@
 /**
- * Any change in the estimation-procedure choice makes the frame reset its OLS estimates.
+ * Passes each change of the estimation-procedure choice to the frame's setLabelsForEstimationProc.
  */
 class Econ55RegressionFrame_SymItem_choiceEstimationProc implements java.awt.event.ItemListener {
   Econ55RegressionFrame adaptee;
@@ -9,6 +9,6 @@ class Econ55RegressionFrame_SymItem_choiceEstimationProc implements java.awt.eve
   }
   
   public void itemStateChanged(java.awt.event.ItemEvent ae) {
-    adaptee.setOLSEstimates();
+    adaptee.setLabelsForEstimationProc();
   }
 }
