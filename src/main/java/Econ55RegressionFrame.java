@@ -753,8 +753,8 @@ public class Econ55RegressionFrame extends Frame {
    }
 
    /**
-    * With the error term switched either way, an error-term histogram is no longer offered, so the
-    * selection falls back to the coefficient histogram.
+    * In option 0 the error radio button and list follow the checkbox, and whichever way it is
+    * switched, a selected error-term histogram falls back to the coefficient histogram.
     */
    void checkboxErrorTerm_itemStateChanged(ItemEvent e) {
       if (iOption == 0) {
