@@ -618,7 +618,7 @@ public class Econ55RegressionFrame extends Frame {
     * Only options 0 and 1 react to a procedure change. An index of -1, meaning no selection, is
     * ignored.
     */
-   protected void setOLSEstimates() {
+   protected void setLabelsForEstimationProc() {
       if ( (iOption != 0) && (iOption != 1)) {
          return;
       }
@@ -753,8 +753,8 @@ public class Econ55RegressionFrame extends Frame {
    }
 
    /**
-    * With the error term switched either way, an error-term histogram is no longer offered, so the
-    * selection falls back to the coefficient histogram.
+    * In option 0 the error radio button and list follow the checkbox, and whichever way it is
+    * switched, a selected error-term histogram falls back to the coefficient histogram.
     */
    void checkboxErrorTerm_itemStateChanged(ItemEvent e) {
       if (iOption == 0) {
@@ -942,27 +942,18 @@ public class Econ55RegressionFrame extends Frame {
 
       int iEstimationProc = choiceEstimationProc.getSelectedIndex();
       boolean bRandomXs = checkboxRandomX.getState();
-      if (!bRandomXs) {
-         double dXInterval = (dXMaximum - dXMinimum) / iSampleSize;
-         dTemp = dXMinimum + .5 * dXInterval;
-         double dXMean = .5 * (dXMaximum + dXMinimum), dSumSqrXDev = 0;
-         for (int j = 0; j < iSampleSize; j++) {
-            dSumSqrXDev += (dTemp - dXMean) * (dTemp - dXMean);
-            dTemp += dXInterval;
-         }
-      }
 
      // For option 1 this checkbox is the "1st Obs GLS" choice.
      boolean bPraisWinsten = checkboxErrorTerm.getState();
     // The variance-estimate labels are shown whenever the checkbox is unchecked. Otherwise they
     // are shown only with variance estimates on, and then only outside option 1 or under OLS.
-    boolean bStopgap = bVarianceEstimates &&
+    boolean bShowVarianceEstimates = bVarianceEstimates &&
     (!bPraisWinsten || (iOption != 1) || (iEstimationProc == 0));
-    bStopgap = bStopgap || !bPraisWinsten;
+    bShowVarianceEstimates = bShowVarianceEstimates || !bPraisWinsten;
 
-    labelVarianceHeader.setVisible(bStopgap);
-    labelVarianceMean.setVisible(bStopgap);
-    labelVarianceMeanName.setVisible(bStopgap);
+    labelVarianceHeader.setVisible(bShowVarianceEstimates);
+    labelVarianceMean.setVisible(bShowVarianceEstimates);
+    labelVarianceMeanName.setVisible(bShowVarianceEstimates);
 
       // The arguments are positional and must follow the order of the thread's constructor
       // parameters. The labels passed here are handed to the thread.
