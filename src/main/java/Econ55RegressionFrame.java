@@ -648,7 +648,7 @@ public class Econ55RegressionFrame extends Frame {
     * While the graph is showing, the first press only returns to the current problem's text. A
     * second press then moves to the previous problem.
     */
-   protected void nextProblemAndPreviousProblem() {
+   protected void previousProblemAndNewProblem() {
       if (!graph.isVisible()) {
          ep.previousProblem();
          newProblem();

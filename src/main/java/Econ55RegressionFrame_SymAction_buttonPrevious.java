@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends Previous button clicks to the frame's nextProblemAndPreviousProblem.
+ * Sends Previous button clicks to the frame's previousProblemAndNewProblem.
  */
 class Econ55RegressionFrame_SymAction_buttonPrevious implements ActionListener {
 
@@ -15,6 +15,6 @@ class Econ55RegressionFrame_SymAction_buttonPrevious implements ActionListener {
 
 	 public void actionPerformed(ActionEvent event) {
 
-		 adaptee.nextProblemAndPreviousProblem();
+		 adaptee.previousProblemAndNewProblem();
 	 }
 }
